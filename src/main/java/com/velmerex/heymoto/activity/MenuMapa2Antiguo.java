@@ -332,7 +332,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
      */
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
-        urlString.append("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+        urlString.append(preferencias.getBaseMapsGoogle() + "maps/api/place/autocomplete/json");
 
         urlString.append("?input=");
         try {

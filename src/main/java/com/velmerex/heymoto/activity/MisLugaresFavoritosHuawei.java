@@ -272,7 +272,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
 
-        urlString.append("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+        urlString.append(preferencias.getBaseMapsGoogle() + "maps/api/place/autocomplete/json");
         urlString.append("?input=");
         try {
             // Encodes spaces and reserved characters so the text cannot break the query string. If

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.velmerex.heymoto.R;
+import com.velmerex.heymoto.utilis.Preferencias;
 import com.velmerex.heymoto.activity.MisViajes;
 
 import java.io.BufferedInputStream;
@@ -199,7 +200,7 @@ public class CustomNotification {
      * Blocks the caller until the request thread ends. Returns null on any IO or JSON failure. It
      * reads the second leg (index 1), so a route with fewer legs throws and yields null.
      */
-    private String getDistance(String latOrig, String lngOrig, String latDest, String lngDest){
+    private String getDistance(Context ctx, String latOrig, String lngOrig, String latDest, String lngDest){
         // One-element arrays let the anonymous Runnable hand back values, since captured locals
         // must be effectively final.
         final String[] result = new String[1];
@@ -207,7 +208,7 @@ public class CustomNotification {
         Thread t = new Thread(new Runnable(){
             public void run(){
                 try {
-                    URL url = new URL("https://maps.googleapis.com/maps/api/directions/json?origin="
+                    URL url = new URL(new Preferencias(ctx).getBaseMapsGoogle() + "maps/api/directions/json?origin="
                             +latOrig+","+lngOrig+
                             "&destination="+latDest+","+lngDest +
                             "&sensor=false&units=metric&mode=driving");

@@ -40,6 +40,15 @@ public class Preferencias {
         preferences.edit().putString("baseUrl", baseUrl).apply();
     }
 
+    public String getBaseMapsGoogle() {
+        // Base of the Google web APIs (Places autocomplete, Directions); same rule as getBaseUrl.
+        return preferences.getString("baseMapsGoogle", "https://maps.googleapis.com/");
+    }
+
+    public void setBaseMapsGoogle(String baseUrl) {
+        preferences.edit().putString("baseMapsGoogle", baseUrl).apply();
+    }
+
     public String getToken() {
         return preferences.getString("token", "");
     }

@@ -377,7 +377,7 @@ public class MapsActivityUbicacion extends AppCompatActivity
      */
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
-        urlString.append("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+        urlString.append(preferencias.getBaseMapsGoogle() + "maps/api/place/autocomplete/json");
         urlString.append("?input=");
         try {
             urlString.append(URLEncoder.encode(input, "utf8"));

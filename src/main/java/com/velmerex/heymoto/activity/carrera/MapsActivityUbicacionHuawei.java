@@ -370,7 +370,7 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     //place/autocomplete/json
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
-        urlString.append("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+        urlString.append(preferencias.getBaseMapsGoogle() + "maps/api/place/autocomplete/json");
         urlString.append("?input=");
         try {
             // URL-encodes the text, e.g. "av lima" becomes "av+lima". If encoding fails, the query

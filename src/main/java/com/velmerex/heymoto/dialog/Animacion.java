@@ -1,0 +1,8 @@
+package com.velmerex.heymoto.dialog;
+
+/**
+ * How a RonaldAlertDialog enters: POP springs the card open.
+ */
+public enum Animacion {
+    POP
+}
