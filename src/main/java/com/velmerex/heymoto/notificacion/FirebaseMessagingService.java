@@ -103,7 +103,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // A null channel works only before O. On O and later this builder is replaced below.
-        mBuilder = new NotificationCompat.Builder(FirebaseMessagingService.this, null);
+        mBuilder = new NotificationCompat.Builder(FirebaseMessagingService.this, (String) null);
 
         Intent intent = new Intent(FirebaseMessagingService.this, Pantalla.class);
 
