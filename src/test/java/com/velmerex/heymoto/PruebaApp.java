@@ -1,0 +1,104 @@
+package com.velmerex.heymoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.velmerex.heymoto.servidor.ServidorStandIn;
+import com.velmerex.heymoto.utilis.Preferencias;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: the stand-in server in-process, the settings pointed at it, and waiting on the main looper. */
+public abstract class PruebaApp {
+
+    protected static ServidorStandIn servidor;
+    protected Preferencias preferencias;
+
+    /** Makes the host report Play services present, for the Google screens. */
+    @Implements(GoogleApiAvailability.class)
+    public static class ConPlayServices {
+        @Implementation
+        public int isGooglePlayServicesAvailable(android.content.Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Before
+    public void apuntarAlServidor() {
+        if (servidor == null) {
+            servidor = ServidorStandIn.iniciar(0);
+        }
+        preferencias = new Preferencias(RuntimeEnvironment.getApplication());
+        apuntar(preferencias, servidor);
+    }
+
+    static void apuntar(Preferencias preferencias, ServidorStandIn servidor) {
+        preferencias.setBaseUrl(servidor.baseUrl());
+        preferencias.setBaseArchivos(servidor.baseMapas());
+        preferencias.setBaseMapsGoogle(servidor.baseMapas());
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on it), at most ~10 s. */
+    protected static void esperar(BooleanSupplier condicion) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicion.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("the condition never held");
+    }
+
+    /** The screen that the activity started next, which must be of the given class, created and shown. */
+    protected static <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
+        Intent intent = shadowOf(desde).getNextStartedActivity();
+        assertNotNull("no screen was started from " + desde.getClass().getSimpleName(), intent);
+        assertEquals(clase.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(clase, intent).setup().get();
+    }
+
+    /** The texts of the visible TextViews (buttons included) under a view. */
+    static String textosVisibles(View vista) {
+        StringBuilder textos = new StringBuilder();
+        if (vista.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (vista instanceof TextView) {
+            CharSequence texto = ((TextView) vista).getText();
+            CharSequence pista = ((TextView) vista).getHint();
+            if (texto != null && texto.length() > 0) {
+                textos.append(texto).append('\n');
+            } else if (pista != null && pista.length() > 0) {
+                textos.append('[').append(pista).append("]\n");
+            }
+        }
+        if (vista instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
+                textos.append(textosVisibles(((ViewGroup) vista).getChildAt(i)));
+            }
+        }
+        return textos.toString();
+    }
+}
