@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.velmerex.heymoto.servidor.ServidorStandIn;
 import com.velmerex.heymoto.utilis.Preferencias;
 
@@ -25,7 +28,10 @@ import org.robolectric.annotation.Implements;
 
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the stand-in server in-process, the settings pointed at it, and waiting on the main looper. */
+/**
+ * Test helper: the manifest's init providers run, the stand-in server in-process, the settings pointed
+ * at it, and waiting on the main looper.
+ */
 public abstract class PruebaApp {
 
     protected static ServidorStandIn servidor;
@@ -49,7 +55,12 @@ public abstract class PruebaApp {
         apuntar(preferencias, servidor);
     }
 
+    /** What a phone does at the process start and Robolectric doesn't: the manifest's init providers run. */
     static void apuntar(Preferencias preferencias, ServidorStandIn servidor) {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.velmerex.heymoto.firebaseinitprovider");
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.velmerex.heymoto.FacebookInitProvider");
+        }
         preferencias.setBaseUrl(servidor.baseUrl());
         preferencias.setBaseArchivos(servidor.baseMapas());
         preferencias.setBaseMapsGoogle(servidor.baseMapas());
