@@ -56,6 +56,7 @@ public class LoginHuawei extends AppCompatActivity {
 
     private void iniciar() {
         preferencias = new Preferencias(this);
+        toastMensaje = new ToastMensaje(this);
         btn_huawei = findViewById(R.id.btn_huawei);
         ll_correo = findViewById(R.id.ll_correo);
         tv_correo = findViewById(R.id.tv_correo);
