@@ -153,9 +153,9 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
                     this.getApplicationContext(), gso);
             mAuth.signOut();
             mGoogleSignInClient.signOut();
-            RemoveSharedPreferences();
-            LogOut();
         }
+        RemoveSharedPreferences();
+        LogOut();
     }
 
     private void RemoveSharedPreferences() {
