@@ -1,0 +1,139 @@
+package com.velmerex.heymoto;
+
+import static com.velmerex.heymoto.SesionTest.abre;
+import static com.velmerex.heymoto.SesionTest.esperarToast;
+import static com.velmerex.heymoto.SesionTest.inicio;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.shagi.materialdatepicker.date.DatePickerFragmentDialog;
+import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
+import com.velmerex.heymoto.activity.perfil.Login;
+import com.velmerex.heymoto.activity.perfil.LoginHuawei;
+import com.velmerex.heymoto.activity.perfil.RegistroDeUsuarioNumero;
+import com.velmerex.heymoto.json.JSON_LoginCorreo;
+import com.velmerex.heymoto.pojo.POJO_LoginCorreo;
+import com.velmerex.heymoto.pojo.POJO_Registro;
+import com.velmerex.heymoto.retrofit.Cliente;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Job 5: create an account (birth date, WhatsApp code, registro); job 18 from its back arrow. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistroTest extends PruebaApp {
+
+    @Before
+    public void iniciarFacebook() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.velmerex.heymoto.FacebookInitProvider");
+    }
+
+    /** From the sign-in screen's "Crear cuenta", the form filled in except the birth date. */
+    private RegistroDeUsuarioNumero formulario(String correo, String telefono) {
+        LoginHuawei login = inicio(LoginHuawei.class);
+        login.findViewById(R.id.bt_crear_cuenta).performClick();
+        RegistroDeUsuarioNumero registro = siguiente(login, RegistroDeUsuarioNumero.class);
+        escribir(registro, R.id.et_nombre, "Rosa");
+        escribir(registro, R.id.et_correo, correo);
+        escribir(registro, R.id.et_contrasena, "clave9");
+        escribir(registro, R.id.et_perfil_info_telefono, telefono);
+        return registro;
+    }
+
+    private static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    private static void fecha(RegistroDeUsuarioNumero registro, int ano, int mes, int dia) {
+        registro.findViewById(R.id.iv_perfil_fecha_nac).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerFragmentDialog dialogo = (DatePickerFragmentDialog) registro.getSupportFragmentManager()
+                .findFragmentByTag("Fecha de Nacimiento");
+        dialogo.getDatePicker().updateDate(ano, mes, dia);
+        ((AlertDialog) dialogo.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for the code and types the one that the WhatsApp message carries. */
+    private void codigo(RegistroDeUsuarioNumero registro, int boton) {
+        preferencias.setIdentificador("");
+        registro.findViewById(boton).performClick();
+        esperar(() -> !preferencias.getIdentificador().isEmpty());
+        escribir(registro, R.id.codigo1, servidor.codigoOtp(Integer.parseInt(preferencias.getIdentificador())));
+        registro.findViewById(R.id.btn_verificar).performClick();
+    }
+
+    @Test
+    public void crearCuentaAbreElMapa() throws Exception {
+        RegistroDeUsuarioNumero registro = formulario("rosa@correo.com", "76543210");
+        fecha(registro, 1992, 4, 17);
+        assertEquals("1992-05-17", ((TextView) registro.findViewById(R.id.iv_perfil_fecha_nac)).getText().toString());
+        codigo(registro, R.id.btn_obtener_whatsapp);
+        assertEquals(MenuMapa2Huawei.class.getName(), abre(registro));
+        assertEquals(2, (int) preferencias.getSesion());
+        assertTrue(preferencias.getIdCliente() > 0);
+        JSON_LoginCorreo cuenta = Cliente.getClient(preferencias.getBaseUrl(), "")
+                .login(new POJO_LoginCorreo("0", "rosa@correo.com", "clave9")).execute().body().getData();
+        assertEquals(preferencias.getIdCliente(), cuenta.getId());
+        assertEquals("1992-05-17", cuenta.getFechanacimiento());
+        assertEquals("+591", cuenta.getCodigopais());
+    }
+
+    /** Without a birth date nothing is sent; with it, after the resend, a known e-mail gets the service's refusal. */
+    @Test
+    public void sinFechaYLuegoCorreoConocido() throws Exception {
+        Cliente.getClient(preferencias.getBaseUrl(), "").registrarUsuario(
+                new POJO_Registro("Sol", "sol@correo.com", "x", "+591", "76543211", "1990-01-01")).execute();
+        RegistroDeUsuarioNumero registro = formulario("SOL@correo.com", "76543212");
+        codigo(registro, R.id.btn_obtener_whatsapp);
+        TextView fecha = registro.findViewById(R.id.iv_perfil_fecha_nac);
+        esperar(() -> fecha.getError() != null);
+
+        fecha(registro, 1990, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, registro.findViewById(R.id.btn_obtener).getVisibility());
+        codigo(registro, R.id.btn_obtener);
+        esperarToast("El correo ya está registrado");
+        assertNull(shadowOf(registro).getNextStartedActivity());
+    }
+
+    /** After a Huawei ID sign-in the form holds its e-mail; the back arrow signs out. */
+    private void atrasCierraSesion() {
+        preferencias.setEmail("hw5@huawei.com");
+        preferencias.setIdCliente(5);
+        preferencias.setSesion(3);
+        RegistroDeUsuarioNumero registro = Robolectric.buildActivity(RegistroDeUsuarioNumero.class).setup().get();
+        shadowOf(registro).clickMenuItem(android.R.id.home);
+        assertEquals(0, (int) preferencias.getSesion());
+        assertEquals("", preferencias.getEmail());
+        siguiente(registro, Login.class);
+    }
+
+    @Test
+    public void atrasCierraSesionHuawei() {
+        atrasCierraSesion();
+    }
+
+    @Test
+    @Config(shadows = ConPlayServices.class)
+    public void atrasCierraSesionGoogle() {
+        atrasCierraSesion();
+    }
+}
