@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.shagi.materialdatepicker.date.DatePickerFragmentDialog;
 import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
 import com.velmerex.heymoto.activity.perfil.Login;
@@ -27,7 +26,6 @@ import com.velmerex.heymoto.pojo.POJO_LoginCorreo;
 import com.velmerex.heymoto.pojo.POJO_Registro;
 import com.velmerex.heymoto.retrofit.Cliente;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +38,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest extends PruebaApp {
 
-    @Before
-    public void iniciarFacebook() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.velmerex.heymoto.FacebookInitProvider");
-    }
 
     /** From the sign-in screen's "Crear cuenta", the form filled in except the birth date. */
     private RegistroDeUsuarioNumero formulario(String correo, String telefono) {

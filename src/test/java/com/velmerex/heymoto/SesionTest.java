@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.velmerex.heymoto.activity.Pantalla;
@@ -28,7 +27,6 @@ import com.velmerex.heymoto.json.JSON_Registro;
 import com.velmerex.heymoto.pojo.POJO_Registro;
 import com.velmerex.heymoto.retrofit.Cliente;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +45,6 @@ public class SesionTest extends PruebaApp {
 
     private static int cuentas;
 
-    /** A phone starts the Facebook SDK from its manifest provider; Robolectric creates providers only on use. */
-    @Before
-    public void iniciarFacebook() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.velmerex.heymoto.FacebookInitProvider");
-    }
 
     /** The sign-in screen that the splash opens for a new user. */
     static <T extends Activity> T inicio(Class<T> clase) {

@@ -15,14 +15,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 import com.velmerex.heymoto.activity.carrera.MenuMapa2;
 import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
 import com.velmerex.heymoto.activity.perfil.Login;
 import com.velmerex.heymoto.activity.perfil.LoginNumero;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TelefonoTest extends PruebaApp {
 
-    @Before
-    public void iniciarFacebook() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.velmerex.heymoto.FacebookInitProvider");
-    }
 
     /** Preferences as a social sign-in leaves them; the splash then opens the phone step. */
     private LoginNumero trasRedSocial(int tipoInicio, String idSesion) {
