@@ -138,6 +138,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         toolbar.setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
 
         iv_menu = findViewById(R.id.iv_menumapa_menu);
+        bs_solicitudes = BottomSheetBehavior.from(findViewById(R.id.bs_mapa_viaje_datos));
 
         bootomDatosCliente();
     }
@@ -662,6 +663,9 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
                 break;
             case R.id.iv_menumapa_menu:
                 bs_solicitudes.setState(BottomSheetBehavior.STATE_HIDDEN);
+                break;
+            case R.id.iv_mapa_viaje_llamada:
+                contactarLlamada(v);
                 break;
             case R.id.iv_mapa_viaje_whatsapp:
                 // The "+" prefix is removed from the phone number before it is placed in the link.

@@ -44,7 +44,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.velmerex.heymoto.R;
-import com.velmerex.heymoto.activity.carrera.MenuMapa2;
+import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
 import com.velmerex.heymoto.adapter.AdapterComentarios;
 import com.velmerex.heymoto.adapter.AdapterParadasViaje;
 import com.velmerex.heymoto.json.JSON_CalificacionPromedio;
@@ -146,6 +146,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         toolbar.setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
 
         iv_menu = findViewById(R.id.iv_menumapa_menu);
+        bs_solicitudes = BottomSheetBehavior.from(findViewById(R.id.bs_mapa_viaje_datos));
 
         bootomDatosCliente();
 
@@ -524,7 +525,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                                                         System.out.println(response.body().getData().getLatitud() + " dgbacacasc");
 
                                                         // States 3 and 4 end this screen: the shared ride is
-                                                        // cleared, polling stops, MenuMapa2 opens and this
+                                                        // cleared, polling stops, MenuMapa2Huawei opens and this
                                                         // activity finishes.
                                                         if (response.body().getData().getIdestadocarrera() == 4||response.body().getData().getIdestadocarrera() == 3) {
 
@@ -534,7 +535,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                                                             if (timer != null) {
                                                                 timer.cancel();
                                                             }
-                                                            Intent flujo = new Intent(MapaViajeHuawei.this, MenuMapa2.class);
+                                                            Intent flujo = new Intent(MapaViajeHuawei.this, MenuMapa2Huawei.class);
                                                             startActivity(flujo);
                                                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                                                             finish();
@@ -760,6 +761,10 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
 
             case R.id.iv_mapa_viaje_cerrar:
                 bs_solicitudes.setState(BottomSheetBehavior.STATE_HIDDEN);
+                break;
+
+            case R.id.iv_mapa_viaje_llamada:
+                contactarLlamada(v);
                 break;
 
             case R.id.iv_mapa_viaje_whatsapp:
@@ -1041,7 +1046,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                                                 pDialog.dismiss();
 
                                                 PasoDeParametros.carrera = null;
-                                                Intent iPrincipal2 = new Intent(MapaViajeHuawei.this, MenuMapa2.class);
+                                                Intent iPrincipal2 = new Intent(MapaViajeHuawei.this, MenuMapa2Huawei.class);
                                                 // Clearing the task keeps Back from returning to the
                                                 // cancelled ride.
                                                 iPrincipal2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

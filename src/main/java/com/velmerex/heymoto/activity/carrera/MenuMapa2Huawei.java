@@ -56,7 +56,7 @@ import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 import com.bumptech.glide.Glide;
 import com.velmerex.heymoto.R;
 import com.velmerex.heymoto.activity.AgregarFavoritoHuawei;
-import com.velmerex.heymoto.activity.MapaViaje;
+import com.velmerex.heymoto.activity.MapaViajeHuawei;
 import com.velmerex.heymoto.activity.MisLugaresFavoritosHuawei;
 import com.velmerex.heymoto.activity.MisViajes;
 import com.velmerex.heymoto.activity.perfil.Login;
@@ -365,7 +365,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
     /**
      * Asks the server whether the client has an open request or trip. 0 hides the trip card. 1
      * shows "Solicitud pendiente" and links to MisViajes. 2 copies the running trip into
-     * preferences and links to MapaViaje.
+     * preferences and links to MapaViajeHuawei.
      */
     private void verificarClienteEnViaje() {
         Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken())
@@ -384,7 +384,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
                                 case 0:
                                     cv_carrera.setVisibility(View.GONE);
                                     PasoDeParametros.carrera = null;
-                                    PasoDeParametros.carrera = null;
+                                    PasoDeParametros.solicitud = null;
                                     break;
 
                                 case 1:
@@ -421,7 +421,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
                                     // The driver phone is stored as country code followed directly
                                     // by the number, with no separator.
                                     preferencias.setCarreraConductorTelefono(respuesta.getData().getCarrera().getConductor().getCodigopais() + respuesta.getData().getCarrera().getConductor().getTelefono());
-                                    preferencias.setRutaViaje(respuesta.getData().getCarrera().getRuta());
+                                    preferencias.setRutaViaje(respuesta.getData().getCarrera().getRutaGoogle());
                                     preferencias.setCarreraPrecio(respuesta.getData().getCarrera().getPrecio());
                                     preferencias.setCarreraDirecOri(respuesta.getData().getCarrera().getDirorigen());
                                     preferencias.setCarreraDirecDes(respuesta.getData().getCarrera().getDirdestino());
@@ -443,11 +443,20 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
                                     JSONObject start_location_map = new JSONObject();
                                     JSONArray listParadas = new JSONArray();
+                                    for (int i = 0; i < respuesta.getData().getCarrera().getParadas().size(); i++) {
+                                        JSONObject parada = new JSONObject();
+                                        parada.put("lat", respuesta.getData().getCarrera().getParadas().get(i).getLatitud());
+                                        parada.put("lng", respuesta.getData().getCarrera().getParadas().get(i).getLongitud());
+                                        parada.put("dir", respuesta.getData().getCarrera().getParadas().get(i).getDetalle());
+                                        listParadas.put(parada);
+                                    }
+                                    start_location_map.put("paradas", listParadas);
+                                    if (listParadas.length() > 0) preferencias.setParadas(start_location_map.toString());
 
                                     cv_carrera.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent intent = new Intent(MenuMapa2Huawei.this, MapaViaje.class);
+                                            Intent intent = new Intent(MenuMapa2Huawei.this, MapaViajeHuawei.class);
                                             startActivity(intent);
                                         }
                                     });
