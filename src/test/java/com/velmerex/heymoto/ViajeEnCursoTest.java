@@ -27,8 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.velmerex.heymoto.activity.MapaViaje;
 import com.velmerex.heymoto.activity.MapaViajeHuawei;
@@ -78,15 +76,11 @@ public class ViajeEnCursoTest extends PruebaApp {
     private TingoService api;
     private int idcliente;
 
-    /** A signed-in client on a phone that granted the permissions and started Firebase. */
+    /** A signed-in client on a phone that granted the permissions. */
     @Before
     public void clienteConSesion() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApiKey("AIza" + "0".repeat(35)).setApplicationId("1:000000000000:android:0000000000000000").setProjectId("heymoto-local").build());
-        }
         PasoDeParametros.solicitud = null;
         PasoDeParametros.carrera = null;
         api = Cliente.getClient(servidor.baseUrl(), "");
