@@ -463,6 +463,7 @@ public class MisViajes extends AppCompatActivity {
                                     ll_mensaje.setVisibility(View.GONE);
                                 }
                                 adapterViajes.addAll(response.body().getData());
+                                cargar = true;
                                 ll_mensaje.setVisibility(View.GONE);
                             } else {
                                 if (PasoDeParametros.carrera != null){
@@ -536,7 +537,7 @@ public class MisViajes extends AppCompatActivity {
                         // Se llegó al final del scroll: cargar la siguiente página
                         if (cargar) {
                             // Cleared before the request so further scroll events at the bottom
-                            // don't start more page loads.
+                            // don't start more page loads; a page with trips sets it again.
                             cargar = false;
                             // The field starts at 1 because onCreate loads page 1, so the first
                             // scroll to the bottom asks for page 2.
