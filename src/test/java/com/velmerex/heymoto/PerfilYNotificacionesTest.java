@@ -24,8 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velmerex.heymoto.activity.HistoriaNotificaciones;
 import com.velmerex.heymoto.activity.MisViajes;
@@ -79,15 +77,10 @@ public class PerfilYNotificacionesTest extends PruebaApp {
         preferencias.setEmail(correo);
         preferencias.setTelefono("70000001");
         preferencias.setSesion(2);
-        // What a phone in use already has, and the map (another job) needs: permissions granted and
-        // Firebase set up.
+        // What a phone in use already has: the permissions granted.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_CONTACTS);
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("heymoto").build());
-        }
         return Robolectric.buildActivity(MenuMapa2.class).setup().get();
     }
 
