@@ -7,6 +7,8 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
+import java.util.Arrays;
+
 /**
  * Checks and requests vibration, location and contacts permissions on behalf of the activity
  * passed to the constructor.
@@ -51,7 +53,7 @@ public class Permisos extends Activity {
                 || ActivityCompat.checkSelfPermission(activity, permissions[3]) != PackageManager.PERMISSION_GRANTED) {
 
             if (Build.VERSION.SDK_INT > 30) {
-                permissions[3] = null;
+                permissions = Arrays.copyOf(permissions, 3);
             }
             ActivityCompat.requestPermissions(activity, permissions, MULTIPLE_PERMISSIONS_REQUEST_CODE);
         }
