@@ -21,10 +21,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
+
 import com.bumptech.glide.Glide;
 import com.velmerex.heymoto.R;
 import com.velmerex.heymoto.activity.MisViajes;
 import com.velmerex.heymoto.activity.carrera.MenuMapa2;
+import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
 import com.velmerex.heymoto.interfaces.InterfaceSolicitarViaje;
 import com.velmerex.heymoto.json.JSON_Vehiculos;
 import com.velmerex.heymoto.pojo.POJO_SolicitarViaje;
@@ -121,10 +124,15 @@ public class AdapterVehiculoTarifa
         });
     }
 
+    /** The request-type toggle of the map screen hosting this adapter. */
+    private ToggleSwitch tipoSolicitud() {
+        return context instanceof MenuMapa2Huawei ? MenuMapa2Huawei.ts_tipo_solicitud : MenuMapa2.ts_tipo_solicitud;
+    }
+
     private void confirmarSolicitud(int posicion) {
         // Toggle position 0 goes straight to the ride confirmation. Any other position hands the
         // tariff to the caller's delivery dialog.
-        if (MenuMapa2.ts_tipo_solicitud.getCheckedTogglePosition() == 0){
+        if (tipoSolicitud().getCheckedTogglePosition() == 0){
             solicitarCarrera(posicion);
         }else{
             interfaceSolicitarViaje.dialogEnvio(items.get(posicion));
@@ -213,9 +221,9 @@ public class AdapterVehiculoTarifa
 
         // The map image is centered on the current camera target, not on the route, at a fixed
         // zoom and size.
-        String urlMap = "https://maps.googleapis.com/maps/api/staticmap?center=" +
-                MenuMapa2.mMap.getCameraPosition().target.latitude + "," +
-                MenuMapa2.mMap.getCameraPosition().target.longitude
+        String urlMap = "https://maps.googleapis.com/maps/api/staticmap?center=" + (context instanceof MenuMapa2Huawei
+                ? MenuMapa2Huawei.mMap.getCameraPosition().target.latitude + "," + MenuMapa2Huawei.mMap.getCameraPosition().target.longitude
+                : MenuMapa2.mMap.getCameraPosition().target.latitude + "," + MenuMapa2.mMap.getCameraPosition().target.longitude)
                 + "&zoom=13" +
                 "&size=1400x500" +
                 markerParada + "&"+
@@ -233,13 +241,13 @@ public class AdapterVehiculoTarifa
                 ,preferencias.getCarreraDireccionDestino()
                 ,preferencias.getCarreraDireccionOrigenReferencia()
                 ,urlMap,
-                MenuMapa2.ts_tipo_solicitud.getCheckedTogglePosition() == 0 ? "0" : "1",
+                tipoSolicitud().getCheckedTogglePosition() == 0 ? "0" : "1",
                 ""
                 ,tiempo+""
                 ,overview_polyline);
         // Only toggle position 1 adds the sender and recipient fields. The string "+591" is
         // appended to both country codes.
-        if (MenuMapa2.ts_tipo_solicitud.getCheckedTogglePosition() == 1){
+        if (tipoSolicitud().getCheckedTogglePosition() == 1){
             pojo_solicitarViaje.camposDeEnvio(
                     preferencias.getcodigo_pais_remitente()+"+591" ,preferencias.getcontacto_remitente(),
                     preferencias.getdetalle_remitente(),preferencias.getcodigo_pais_entrega()+"+591",
@@ -265,7 +273,8 @@ public class AdapterVehiculoTarifa
                         if (response.body().respuestaExitosa()) {
                             preferencias.eliminarDatosDeViaje();
                             interfaceSolicitarViaje.refrescarMapa();
-                            MenuMapa2.routesTarifa = new ArrayList<>();
+                            if (context instanceof MenuMapa2Huawei) MenuMapa2Huawei.routesTarifa = new ArrayList<>();
+                            else MenuMapa2.routesTarifa = new ArrayList<>();
                             context.startActivity(new Intent(context, MisViajes.class));
                         } else {
                             error(response.body().getMensaje());

@@ -161,7 +161,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     public static EditText et_detalle_pedido;
     List<JSON_VehiculosCerca> jsonVehiculosCerca;
     List<Marker> markerListVehiculos;
-    private static TextView tv_forma_pago;
+    static TextView tv_forma_pago;
     private static final String TAG = "filter";
     RecyclerView rv_vehiculos;
     private AdapterUltimasUbicaciones adapterUltimasUbicaciones;
@@ -197,8 +197,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     private BitmapDescriptor userPositionMarkerBitmapDescriptor;
     int tipoDeTarifa = 0;
     /**
-     * Static, so it can be called without an instance. It does nothing until init has set
-     * tv_forma_pago. An empty method name shows the prompt instead.
+     * Static, so it can be called without an instance. It does nothing until init (here or in
+     * MenuMapa2Huawei) has set tv_forma_pago. An empty method name shows the prompt instead.
      */
     public static void changeFormaPago(){
         if(tv_forma_pago!=null){

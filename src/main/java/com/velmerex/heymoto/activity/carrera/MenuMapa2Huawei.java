@@ -56,6 +56,7 @@ import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 import com.bumptech.glide.Glide;
 import com.velmerex.heymoto.R;
 import com.velmerex.heymoto.activity.AgregarFavoritoHuawei;
+import com.velmerex.heymoto.activity.FormaPago;
 import com.velmerex.heymoto.activity.MapaViaje;
 import com.velmerex.heymoto.activity.MisLugaresFavoritosHuawei;
 import com.velmerex.heymoto.activity.MisViajes;
@@ -697,6 +698,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
         nav_mis_lugares.setOnClickListener(this);
 
         iv_menu.setOnClickListener(this);
+        // The payment method is chosen in FormaPago and shown as on MenuMapa2, through its label.
+        findViewById(R.id.rl_forma_pago).setOnClickListener(this);
+        MenuMapa2.tv_forma_pago = (TextView) findViewById(R.id.tv_forma_pago);
+        MenuMapa2.changeFormaPago();
 
     }
 
@@ -1003,6 +1008,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
             case R.id.nav_mis_lugares:
                 startActivity(new Intent(this, MisLugaresFavoritosHuawei.class));
                 break;
+            case R.id.rl_forma_pago:
+                startActivity(new Intent(this, FormaPago.class));
+                break;
             case R.id.tv_agregarDireccion:
                 startActivity(new Intent(this, AgregarFavoritoHuawei.class));
                 break;
@@ -1013,14 +1021,14 @@ public class MenuMapa2Huawei extends AppCompatActivity
                 solicitarTarifa();
                 break;
             case R.id.tv_menu_mapa_direccion:
-                // CARRERA_ORIGEN is set before opening MapsActivityUbicacion: 1 from the origin
+                // CARRERA_ORIGEN is set before opening MapsActivityUbicacionHuawei: 1 from the origin
                 // field, 2 from the destination field, 3 from agregarPunto.
                 PasoDeParametros.CARRERA_ORIGEN = 1;
-                startActivity(new Intent(this, MapsActivityUbicacion.class));
+                startActivity(new Intent(this, MapsActivityUbicacionHuawei.class));
                 break;
             case R.id.tv_menu_mapa_direccion_destino:
                 PasoDeParametros.CARRERA_ORIGEN = 2;
-                startActivity(new Intent(this, MapsActivityUbicacion.class));
+                startActivity(new Intent(this, MapsActivityUbicacionHuawei.class));
                 break;
             case R.id.tv_menu_nombre:
                 irAperfil();
@@ -1455,7 +1463,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
         if (!preferencias.getCarreraLatOrigen().equals("") && !preferencias.getCarreraLatDestino().equals("")) {
             PasoDeParametros.CARRERA_ORIGEN = 3;
-            startActivity(new Intent(this, MapsActivityUbicacion.class));
+            startActivity(new Intent(this, MapsActivityUbicacionHuawei.class));
         } else if (preferencias.getCarreraLatOrigen().equals("") && preferencias.getCarreraLatDestino().equals(""))
             toastMensaje.msj("Selecciona un punto de origen y destino.");
         else if (preferencias.getCarreraLatOrigen().equals("") )
