@@ -436,6 +436,10 @@ public class MapaYSolicitudTest extends PruebaApp {
         fijo.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) mapa.get().getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fijo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        // The first-run permission request is an activity start too; the screens the test waits for
+        // come later (getNextStartedActivity gives the newest, and a wait may look before it starts).
+        while (shadowOf(mapa.get()).getNextStartedActivity() != null) {
+        }
         return mapa.get();
     }
 
