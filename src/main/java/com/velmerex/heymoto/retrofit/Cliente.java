@@ -13,8 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Cliente {
 
+    // Callers build a client for every call; they share one connection pool and dispatcher.
+    private static final OkHttpClient BASE = new OkHttpClient();
+
     public static TingoService getClient(String baseUrl, String token) {
-        OkHttpClient cliente = new OkHttpClient.Builder()
+        OkHttpClient cliente = BASE.newBuilder()
                 .addInterceptor(chain -> chain.proceed(token.isEmpty() ? chain.request()
                         : chain.request().newBuilder().header("Authorization", "Bearer " + token).build()))
                 .build();
