@@ -64,6 +64,7 @@ class Estado {
         int id;
         String nombre, apellidos, correo, password, codigopais, telefono, fechanacimiento, fotografia;
         String idredsocial, tiporedsocial, token, dispositivo;
+        boolean porCompletar; // made by a Huawei ID sign-in, until a registration completes it
     }
 
     // estado: PENDIENTE while nobody took the request, ANULADA when the client withdrew it, then
@@ -101,8 +102,12 @@ class Estado {
     synchronized Object registro(JsonObject b) {
         String correo = texto(b, "correo");
         if (correo == null || correo.isEmpty()) throw new Fallo("Ingrese un correo");
-        if (buscar(clientes, x -> correo.equalsIgnoreCase(x.correo), null) != null) throw new Fallo("El correo ya está registrado");
-        Cliente c = nuevoCliente(texto(b, "nombre"), correo, texto(b, "password"));
+        Cliente c = buscar(clientes, x -> correo.equalsIgnoreCase(x.correo), null);
+        if (c != null && !c.porCompletar) throw new Fallo("El correo ya está registrado");
+        if (c == null) c = nuevoCliente(texto(b, "nombre"), correo, texto(b, "password"));
+        c.nombre = texto(b, "nombre");
+        c.password = texto(b, "password");
+        c.porCompletar = false;
         c.codigopais = texto(b, "codigopais");
         c.telefono = texto(b, "telefono");
         c.fechanacimiento = texto(b, "fechanacimiento");
@@ -118,7 +123,10 @@ class Estado {
                 throw new Fallo("Correo o contraseña incorrectos");
         } else if ("3".equals(tipo)) {
             if (correo == null || correo.isEmpty()) throw new Fallo("Ingrese un correo");
-            if (c == null) c = nuevoCliente(correo.split("@")[0], correo, password);
+            if (c == null) {
+                c = nuevoCliente(correo.split("@")[0], correo, password);
+                c.porCompletar = true;
+            }
         } else {
             throw new Fallo("Tipo de inicio desconocido");
         }

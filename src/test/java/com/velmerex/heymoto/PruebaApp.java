@@ -6,10 +6,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -17,6 +20,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.shagi.materialdatepicker.date.DatePickerFragmentDialog;
+import com.velmerex.heymoto.activity.perfil.RegistroDeUsuarioNumero;
 import com.velmerex.heymoto.servidor.ServidorStandIn;
 import com.velmerex.heymoto.utilis.Preferencias;
 
@@ -88,6 +93,29 @@ public abstract class PruebaApp {
         assertNotNull("no screen was started from " + desde.getClass().getSimpleName(), intent);
         assertEquals(clase.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(clase, intent).setup().get();
+    }
+
+    protected static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    protected static void fecha(RegistroDeUsuarioNumero registro, int ano, int mes, int dia) {
+        registro.findViewById(R.id.iv_perfil_fecha_nac).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerFragmentDialog dialogo = (DatePickerFragmentDialog) registro.getSupportFragmentManager()
+                .findFragmentByTag("Fecha de Nacimiento");
+        dialogo.getDatePicker().updateDate(ano, mes, dia);
+        ((AlertDialog) dialogo.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for the code and types the one that the WhatsApp message carries. */
+    protected void codigo(RegistroDeUsuarioNumero registro, int boton) {
+        preferencias.setIdentificador("");
+        registro.findViewById(boton).performClick();
+        esperar(() -> !preferencias.getIdentificador().isEmpty());
+        escribir(registro, R.id.codigo1, servidor.codigoOtp(Integer.parseInt(preferencias.getIdentificador())));
+        registro.findViewById(R.id.btn_verificar).performClick();
     }
 
     /** The texts of the visible TextViews (buttons included) under a view. */

@@ -8,15 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.shagi.materialdatepicker.date.DatePickerFragmentDialog;
 import com.velmerex.heymoto.activity.carrera.MenuMapa2Huawei;
 import com.velmerex.heymoto.activity.perfil.Login;
 import com.velmerex.heymoto.activity.perfil.LoginHuawei;
@@ -49,29 +44,6 @@ public class RegistroTest extends PruebaApp {
         escribir(registro, R.id.et_contrasena, "clave9");
         escribir(registro, R.id.et_perfil_info_telefono, telefono);
         return registro;
-    }
-
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
-
-    private static void fecha(RegistroDeUsuarioNumero registro, int ano, int mes, int dia) {
-        registro.findViewById(R.id.iv_perfil_fecha_nac).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerFragmentDialog dialogo = (DatePickerFragmentDialog) registro.getSupportFragmentManager()
-                .findFragmentByTag("Fecha de Nacimiento");
-        dialogo.getDatePicker().updateDate(ano, mes, dia);
-        ((AlertDialog) dialogo.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Asks for the code and types the one that the WhatsApp message carries. */
-    private void codigo(RegistroDeUsuarioNumero registro, int boton) {
-        preferencias.setIdentificador("");
-        registro.findViewById(boton).performClick();
-        esperar(() -> !preferencias.getIdentificador().isEmpty());
-        escribir(registro, R.id.codigo1, servidor.codigoOtp(Integer.parseInt(preferencias.getIdentificador())));
-        registro.findViewById(R.id.btn_verificar).performClick();
     }
 
     @Test

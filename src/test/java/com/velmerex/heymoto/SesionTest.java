@@ -70,10 +70,6 @@ public class SesionTest extends PruebaApp {
         return r.getId();
     }
 
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
-
     private void ingresarConCorreo(Class<? extends Activity> pantalla, Class<?> mapa) throws Exception {
         String correo = "ana" + (++cuentas) + "@correo.com";
         int id = cuenta(correo, "clave1");
@@ -161,6 +157,7 @@ public class SesionTest extends PruebaApp {
         assertEquals(1, (int) preferencias.getSesion());
     }
 
+    /** A Huawei ID sign-in leads to the form that completes the account; then the map, and the e-mail sign-in. */
     @Test
     public void huaweiIdLlevaAlRegistro() {
         LoginHuawei login = inicio(LoginHuawei.class);
@@ -172,6 +169,24 @@ public class SesionTest extends PruebaApp {
         EditText correo = registro.findViewById(R.id.et_correo);
         assertEquals("hw99@huawei.com", correo.getText().toString());
         assertFalse(correo.isEnabled());
-        assertTrue(preferencias.getIdCliente() > 0);
+        int id = preferencias.getIdCliente();
+        assertTrue(id > 0);
+
+        apuntar(preferencias, servidor); // the sign-in cleared the settings
+        escribir(registro, R.id.et_contrasena, "clave7");
+        escribir(registro, R.id.et_perfil_info_telefono, "77798765");
+        fecha(registro, 1995, 1, 20);
+        codigo(registro, R.id.btn_obtener_whatsapp);
+        assertEquals(MenuMapa2Huawei.class.getName(), abre(registro));
+        assertEquals(2, (int) preferencias.getSesion());
+        assertEquals(id, preferencias.getIdCliente());
+
+        preferencias.setSesion(0);
+        LoginHuawei otra = Robolectric.buildActivity(LoginHuawei.class).setup().get();
+        escribir(otra, R.id.et_usuario, "hw99@huawei.com");
+        escribir(otra, R.id.et_contrasena, "clave7");
+        otra.findViewById(R.id.bt_ingresar).performClick();
+        assertEquals(MenuMapa2Huawei.class.getName(), abre(otra));
+        assertEquals(id, preferencias.getIdCliente());
     }
 }
