@@ -2,13 +2,6 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final PhoneAuthCredential credential;
-
-    AuthResult(PhoneAuthCredential credential) {
-        this.credential = credential;
-    }
-
-    public PhoneAuthCredential getCredential() {
-        return credential;
+    AuthResult() {
     }
 }

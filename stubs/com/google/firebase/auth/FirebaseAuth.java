@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth: sign-in is checked by Firebase's servers, absent here.
 // It takes the phone credential it is given as signed in (there is no server to refuse it) and
-// answers with a real play-services Task; signOut forgets it.
+// answers with a real play-services Task.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    private PhoneAuthCredential credential;
 
     private FirebaseAuth() {
     }
@@ -21,11 +20,9 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(PhoneAuthCredential credential) {
-        this.credential = credential;
-        return Tasks.forResult(new AuthResult(credential));
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {
-        credential = null;
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Huawei Map Kit's HuaweiMap: the map renders inside HMS Core, absent here.
-// It keeps what is put on it (markers, polylines), its camera and style. A camera change is applied
+// It keeps what is put on it (markers, polylines) and its camera. A camera change is applied
 // at once; the move and idle listeners are then posted on the main thread, as a real map calls them
 // after the call returns.
-// Test hooks: getMarkers(), getPolylines(), getMapStyle(), isMyLocationEnabled(), clickMarker(marker).
+// Test hooks: getMarkers(), getPolylines(), isMyLocationEnabled().
 package com.huawei.hms.maps;
 
 import android.os.Handler;
@@ -41,11 +41,9 @@ public class HuaweiMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private MapStyleOptions style;
     private boolean myLocationEnabled;
     private OnCameraIdleListener idleListener;
     private OnCameraMoveListener moveListener;
-    private OnMarkerClickListener markerClickListener;
 
     HuaweiMap() {
     }
@@ -88,7 +86,6 @@ public class HuaweiMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        this.style = style;
         return true;
     }
 
@@ -105,20 +102,10 @@ public class HuaweiMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         handler.post(callback::onMapLoaded);
-    }
-
-    /** Test hook: a tap on the marker; without a listener, or when it returns false, the info window opens. */
-    public boolean clickMarker(Marker marker) {
-        boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(marker);
-        if (!consumed) {
-            marker.showInfoWindow();
-        }
-        return consumed;
     }
 
     public List<Marker> getMarkers() {
@@ -127,10 +114,6 @@ public class HuaweiMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return style;
     }
 
     public boolean isMyLocationEnabled() {

@@ -1,9 +1,9 @@
 // Stand-in for the Google Maps SDK's GoogleMap: the map renders inside Play services, absent here.
-// It keeps what is put on it (markers, polylines, circles), its camera and style. A camera change is
+// It keeps what is put on it (markers, polylines, circles) and its camera. A camera change is
 // applied at once; the move and idle listeners are then posted on the main thread, as a real map calls
 // them after the call returns. getMyLocation gives the newest last-known fix of the LocationManager
 // while the my-location layer is on.
-// Test hooks: getMarkers(), getPolylines(), getCircles(), getMapStyle(), clickMarker(marker).
+// Test hooks: getMarkers(), getPolylines().
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -49,11 +49,9 @@ public class GoogleMap {
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private MapStyleOptions style;
     private boolean myLocationEnabled;
     private OnCameraIdleListener idleListener;
     private OnCameraMoveListener moveListener;
-    private OnMarkerClickListener markerClickListener;
 
     GoogleMap(Context context) {
         this.context = context;
@@ -104,7 +102,6 @@ public class GoogleMap {
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        this.style = style;
         return true;
     }
 
@@ -136,20 +133,10 @@ public class GoogleMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         handler.post(callback::onMapLoaded);
-    }
-
-    /** Test hook: a tap on the marker; without a listener, or when it returns false, the info window opens. */
-    public boolean clickMarker(Marker marker) {
-        boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(marker);
-        if (!consumed) {
-            marker.showInfoWindow();
-        }
-        return consumed;
     }
 
     public List<Marker> getMarkers() {
@@ -158,13 +145,5 @@ public class GoogleMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public List<Circle> getCircles() {
-        return circles;
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return style;
     }
 }

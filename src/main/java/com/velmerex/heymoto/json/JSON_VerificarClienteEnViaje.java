@@ -52,7 +52,7 @@ public class JSON_VerificarClienteEnViaje {
     }
 
     /**
-     * ruta is the static map image of the request, rutaGoogle the route as an encoded polyline.
+     * rutaGoogle is the route as an encoded polyline.
      */
     public static class Carrera {
         int id;
@@ -68,7 +68,6 @@ public class JSON_VerificarClienteEnViaje {
         String precio;
         String moneda;
         String rutaGoogle;
-        String ruta;
         List<Paradas> paradas;
         Envio envio;
         Conductor conductor;
@@ -123,10 +122,6 @@ public class JSON_VerificarClienteEnViaje {
 
         public String getRutaGoogle() {
             return rutaGoogle;
-        }
-
-        public String getRuta() {
-            return ruta;
         }
 
         public List<Paradas> getParadas() {

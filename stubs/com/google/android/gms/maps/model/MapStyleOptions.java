@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's MapStyleOptions: the map renders inside Play services, absent here.
-// It holds the style JSON; loadRawResourceStyle reads it from the raw resource.
+// loadRawResourceStyle reads the style JSON from the raw resource.
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
@@ -9,10 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class MapStyleOptions {
-    private final String json;
-
     public MapStyleOptions(String json) {
-        this.json = json;
     }
 
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
@@ -21,10 +18,5 @@ public final class MapStyleOptions {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Test hook: the style JSON. */
-    public String getJson() {
-        return json;
     }
 }
