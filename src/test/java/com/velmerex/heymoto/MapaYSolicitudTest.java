@@ -377,7 +377,7 @@ public class MapaYSolicitudTest extends PruebaApp {
         for (int i = 0; i < 2; i++) {
             dialogo.findViewById(botones[i]).performClick();
             Intent elegir = shadowOf(m).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, elegir.getAction());
+            assertEquals(Intent.ACTION_PICK, shadowOf(m).getNextStartedActivity().getAction()); // drops it from the started screens
             shadowOf(m).receiveResult(elegir, Activity.RESULT_OK, new Intent().setData(
                     Uri.parse("content://com.android.contacts/data/" + contactos[i][0] + "/" + Uri.encode(contactos[i][1]))));
         }

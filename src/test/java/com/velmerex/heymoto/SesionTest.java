@@ -127,6 +127,7 @@ public class SesionTest extends PruebaApp {
         Login login = inicio(Login.class);
         login.findViewById(R.id.btn_google).performClick();
         ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
         // The account in the library's own JSON form, as Play services hands it back.
         GoogleSignInAccount cuenta = GoogleSignInAccount.zab("{\"id\":\"g-77\",\"email\":\"eva@gmail.com\","
                 + "\"displayName\":\"Eva\",\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g-77\",\"grantedScopes\":[]}");
@@ -145,6 +146,7 @@ public class SesionTest extends PruebaApp {
         Login login = inicio(Login.class);
         login.findViewById(R.id.btnFacebookIn).performClick();
         ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
         Bundle extras = pedido.intent.getBundleExtra("com.facebook.LoginFragment:Request");
         LoginClient.Request request = extras.getParcelable("request");
         AccessToken token = new AccessToken("tk", request.getApplicationId(), "fb-88", request.getPermissions(),
@@ -163,6 +165,7 @@ public class SesionTest extends PruebaApp {
         LoginHuawei login = inicio(LoginHuawei.class);
         login.findViewById(R.id.btn_huawei).performClick();
         ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
         shadowOf(login).receiveResult(pedido.intent, Activity.RESULT_OK, new Intent().putExtra("unionId", "hw99"));
         esperarToast("Bienvenido hw99");
         RegistroDeUsuarioNumero registro = siguiente(login, RegistroDeUsuarioNumero.class);
