@@ -376,8 +376,8 @@ public class MapaYSolicitudTest extends PruebaApp {
         int[] botones = {R.id.iv_contacto_remitente, R.id.iv_contacto_entrega};
         for (int i = 0; i < 2; i++) {
             dialogo.findViewById(botones[i]).performClick();
-            Intent elegir = shadowOf(m).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, shadowOf(m).getNextStartedActivity().getAction()); // drops it from the started screens
+            Intent elegir = iniciadaParaResultado(m);
+            assertEquals(Intent.ACTION_PICK, elegir.getAction());
             shadowOf(m).receiveResult(elegir, Activity.RESULT_OK, new Intent().setData(
                     Uri.parse("content://com.android.contacts/data/" + contactos[i][0] + "/" + Uri.encode(contactos[i][1]))));
         }

@@ -95,6 +95,13 @@ public abstract class PruebaApp {
         return Robolectric.buildActivity(clase, intent).setup().get();
     }
 
+    /** The screen started for a result, also taken off the started screens so that a wait for the next one can't take it. */
+    protected static Intent iniciadaParaResultado(Activity desde) {
+        Intent intent = shadowOf(desde).getNextStartedActivityForResult().intent;
+        shadowOf(desde).getNextStartedActivity();
+        return intent;
+    }
+
     protected static void escribir(Activity a, int id, String texto) {
         ((EditText) a.findViewById(id)).setText(texto);
     }

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -126,12 +125,11 @@ public class SesionTest extends PruebaApp {
     public void googleLlevaAlTelefono() throws Exception {
         Login login = inicio(Login.class);
         login.findViewById(R.id.btn_google).performClick();
-        ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
+        Intent pedido = iniciadaParaResultado(login);
         // The account in the library's own JSON form, as Play services hands it back.
         GoogleSignInAccount cuenta = GoogleSignInAccount.zab("{\"id\":\"g-77\",\"email\":\"eva@gmail.com\","
                 + "\"displayName\":\"Eva\",\"expirationTime\":\"0\",\"obfuscatedIdentifier\":\"g-77\",\"grantedScopes\":[]}");
-        shadowOf(login).receiveResult(pedido.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", cuenta));
+        shadowOf(login).receiveResult(pedido, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", cuenta));
         assertEquals(LoginNumero.class.getName(), abre(login));
         assertEquals(2, preferencias.getTipoInicio());
         assertEquals("g-77", preferencias.getIdSesion());
@@ -145,14 +143,13 @@ public class SesionTest extends PruebaApp {
     public void facebookLlevaAlTelefono() {
         Login login = inicio(Login.class);
         login.findViewById(R.id.btnFacebookIn).performClick();
-        ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
-        Bundle extras = pedido.intent.getBundleExtra("com.facebook.LoginFragment:Request");
+        Intent pedido = iniciadaParaResultado(login);
+        Bundle extras = pedido.getBundleExtra("com.facebook.LoginFragment:Request");
         LoginClient.Request request = extras.getParcelable("request");
         AccessToken token = new AccessToken("tk", request.getApplicationId(), "fb-88", request.getPermissions(),
                 Collections.emptyList(), Collections.emptyList(), AccessTokenSource.WEB_VIEW, new Date(System.currentTimeMillis() + 3600000), null, null);
         Intent resultado = new Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token));
-        shadowOf(login).receiveResult(pedido.intent, Activity.RESULT_OK, resultado);
+        shadowOf(login).receiveResult(pedido, Activity.RESULT_OK, resultado);
         assertEquals(LoginNumero.class.getName(), abre(login));
         assertEquals(1, preferencias.getTipoInicio());
         assertEquals("fb-88", preferencias.getIdSesion());
@@ -164,9 +161,8 @@ public class SesionTest extends PruebaApp {
     public void huaweiIdLlevaAlRegistro() {
         LoginHuawei login = inicio(LoginHuawei.class);
         login.findViewById(R.id.btn_huawei).performClick();
-        ShadowActivity.IntentForResult pedido = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity(); // the same start: a wait for the next screen can't take it
-        shadowOf(login).receiveResult(pedido.intent, Activity.RESULT_OK, new Intent().putExtra("unionId", "hw99"));
+        Intent pedido = iniciadaParaResultado(login);
+        shadowOf(login).receiveResult(pedido, Activity.RESULT_OK, new Intent().putExtra("unionId", "hw99"));
         esperarToast("Bienvenido hw99");
         RegistroDeUsuarioNumero registro = siguiente(login, RegistroDeUsuarioNumero.class);
         EditText correo = registro.findViewById(R.id.et_correo);
