@@ -6,6 +6,7 @@ import static com.velmerex.heymoto.SesionTest.inicio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -78,6 +79,32 @@ public class RegistroTest extends PruebaApp {
         codigo(registro, R.id.btn_obtener);
         esperarToast("El correo ya está registrado");
         assertNull(shadowOf(registro).getNextStartedActivity());
+    }
+
+    /** An error status from the code check creates nothing; the number 70000000 with the code 555555 is checked like any other. */
+    @Test
+    public void errorDelServicioYCodigoFijoNoCreanLaCuenta() {
+        RegistroDeUsuarioNumero registro = formulario("luz@correo.com", "70000000");
+        fecha(registro, 1991, 2, 3);
+        preferencias.setIdentificador("");
+        registro.findViewById(R.id.btn_obtener_whatsapp).performClick();
+        esperar(() -> !preferencias.getIdentificador().isEmpty());
+        String codigo = servidor.codigoOtp(Integer.parseInt(preferencias.getIdentificador()));
+        assumeFalse(codigo.equals("555555"));
+        String base = preferencias.getBaseUrl();
+        preferencias.setBaseUrl(servidor.baseMapas() + "nada/");
+        escribir(registro, R.id.codigo1, codigo);
+        registro.findViewById(R.id.btn_verificar).performClick();
+        esperarToast("Error Intente nuevamente");
+
+        preferencias.setBaseUrl(base);
+        escribir(registro, R.id.codigo1, "555555");
+        registro.findViewById(R.id.btn_verificar).performClick();
+        esperarToast("Código incorrecto");
+        assertNull(shadowOf(registro).getNextStartedActivity());
+        escribir(registro, R.id.codigo1, codigo);
+        registro.findViewById(R.id.btn_verificar).performClick();
+        assertEquals(MenuMapa2Huawei.class.getName(), abre(registro));
     }
 
     /** After a Huawei ID sign-in the form holds its e-mail; the back arrow signs out. */

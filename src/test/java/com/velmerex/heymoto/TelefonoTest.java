@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -92,6 +93,38 @@ public class TelefonoTest extends PruebaApp {
         LoginNumero desdeEnlace = Robolectric.buildActivity(LoginNumero.class, enlace).setup().get();
         assertEquals(MenuMapa2.class.getName(), abre(desdeEnlace));
         assertTrue(preferencias.getIdCliente() > 0);
+    }
+
+    /** The number 70000001 with the code 555555 is checked like any other; the code sent links it. */
+    @Test
+    public void numeroFijoTambienVerificaElCodigo() {
+        LoginNumero numero = trasRedSocial(1, "fb-8");
+        String codigo = pedirCodigo(numero, "70000001");
+        assumeFalse(codigo.equals("555555"));
+        verificar(numero, "555555");
+        esperarToast("Código incorrecto");
+        assertNull(shadowOf(numero).getNextStartedActivity());
+        verificar(numero, codigo);
+        assertEquals(MenuMapa2Huawei.class.getName(), abre(numero));
+    }
+
+    /** An error status from the service, on asking for the code and on checking it, shows an error and stays. */
+    @Test
+    public void errorDelServicioAlPedirYVerificarElCodigo() {
+        LoginNumero numero = trasRedSocial(1, "fb-9");
+        String base = preferencias.getBaseUrl();
+        preferencias.setBaseUrl(servidor.baseMapas() + "nada/");
+        ((EditText) numero.findViewById(R.id.et_perfil_info_telefono)).setText("71234568");
+        numero.findViewById(R.id.btn_obtener_whatsapp).performClick();
+        esperarToast("Error Intente nuevamente");
+
+        preferencias.setBaseUrl(base);
+        String codigo = pedirCodigo(numero, "71234568");
+        preferencias.setBaseUrl(servidor.baseMapas() + "nada/");
+        ShadowToast.reset();
+        verificar(numero, codigo);
+        esperarToast("Error Intente nuevamente");
+        assertNull(shadowOf(numero).getNextStartedActivity());
     }
 
     @Test

@@ -146,10 +146,7 @@ public class LoginNumero extends AppCompatActivity {
             public void onClick(View view) {
                 codigo = et_codigo.getText().toString();
                 if (validacodigo()) {
-                    if (et_codePais.getText().toString().trim().equals("+591") && et_telefono.getText().toString().trim().equals("70000001") && et_codigo.getText().toString().trim().equals("555555"))
-                        registrarUsuario();
-                    else
-                        validarCodigoWhatsApp();
+                    validarCodigoWhatsApp();
                 }
             }
         });
@@ -246,7 +243,7 @@ public class LoginNumero extends AppCompatActivity {
                             msj("" + response.body().getMensaje());
                         }
                     } else {
-                        msj("" + response.body().getMensaje());
+                        msj("Error Intente nuevamente");
                     }
                     progressDialog.dismiss();
                 }
@@ -270,6 +267,7 @@ public class LoginNumero extends AppCompatActivity {
             et_codigo.setText(arraryLink[5]);
             otp_whatsApp_.setCodigo(arraryLink[5]);
             otp_whatsApp_.setIdentificador(preferencias.getIdentificador());
+            arraryLink = null;
         }else{
             otp_whatsApp_.setIdentificador(preferencias.getIdentificador());
             otp_whatsApp_.setCodigo(et_codigo.getText().toString().trim());
@@ -292,7 +290,7 @@ public class LoginNumero extends AppCompatActivity {
                         msj(""+response.body().getMensaje());
                     }
                 } else {
-                    msj(""+response.body().getMensaje());
+                    msj("Error Intente nuevamente");
                 }
                 progressDialog.dismiss();
 

@@ -270,14 +270,7 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 codigo =  et_codigo.getText().toString();
-                if (validacodigo()) {
-                    // Cuenta de prueba con codigo fijo, se registra sin validar el codigo
-                    if (et_codePais.getText().toString().trim().equals("+591"))
-                        if (et_telefono.getText().toString().trim().equals("70000000"))
-                            if (et_codigo.getText().toString().trim().equals("555555")) {
-                                crearCuenta();
-                                return;
-                            }
+                if (validacodigo() && validar()) {
                     validarCodigoWhatsApp();
                 }
             }
@@ -401,6 +394,7 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
             et_codigo.setText(arraryLink[5]);
             verPin.setCodigo(arraryLink[5]);
             verPin.setIdentificador(preferencias.getIdentificador());
+            arraryLink = null;
         }else {
             verPin.setIdentificador(preferencias.getIdentificador());
             verPin.setCodigo(et_codigo.getText().toString().trim());
@@ -427,7 +421,7 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
                     }
                 } else {
                     progressDialog.dismiss();
-                    msj("" + response.body().getMensaje());
+                    msj("Error Intente nuevamente");
                 }
 
             }
