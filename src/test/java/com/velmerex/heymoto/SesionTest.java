@@ -80,6 +80,7 @@ public class SesionTest extends PruebaApp {
         assertEquals(2, (int) preferencias.getSesion());
         assertEquals(id, preferencias.getIdCliente());
         assertEquals(correo, preferencias.getEmail());
+        assertEquals("+591", preferencias.getCodTelefono());
         assertFalse(preferencias.getToken().isEmpty());
     }
 

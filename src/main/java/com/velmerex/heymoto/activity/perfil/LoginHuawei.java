@@ -117,7 +117,7 @@ public class LoginHuawei extends AppCompatActivity {
                             preferencias.setIdCliente(respuesta.getData().getId());
                             preferencias.setToken(respuesta.getData().getTokenJwt());
                             preferencias.setTelefono(respuesta.getData().getCodigopais() + " " + respuesta.getData().getTelefono());
-                            preferencias.setCodTelefono(respuesta.getData().getFechanacimiento());
+                            preferencias.setCodTelefono(respuesta.getData().getCodigopais());
                             preferencias.setSesion(2);
                             PasoDeParametros.LOGIN = true;
                             preferencias.setTelefono("" + respuesta.getData().getTelefono());
