@@ -127,6 +127,30 @@ public class PerfilYNotificacionesTest extends PruebaApp {
         assertEquals(View.GONE, actualizar.getVisibility());
     }
 
+    /** The button stays while a field differs: after the surname goes back, and after a quick keystroke past the stored name. */
+    @Test
+    public void botonActualizarMientrasUnCampoDifiere() throws IOException {
+        MenuMapa2 mapa = mapa();
+        tocarEnElMenu(mapa, R.id.nav_cerrar_mi_perfil);
+        Perfil perfil = siguiente(mapa, Perfil.class);
+        View actualizar = perfil.findViewById(R.id.bt_perfil_actualizar);
+        EditText nombre = perfil.findViewById(R.id.et_perfil_nombre);
+        EditText apellido = perfil.findViewById(R.id.et_perfil_apellido);
+        pasar(1000);
+
+        nombre.setText("Anita");
+        apellido.setText("R");
+        apellido.setText("");
+        pasar(1000);
+        assertEquals(View.VISIBLE, actualizar.getVisibility());
+
+        nombre.setText("Ana");
+        pasar(300);
+        nombre.setText("Anab");
+        pasar(1000);
+        assertEquals(View.VISIBLE, actualizar.getVisibility());
+    }
+
     @Test
     public void actualizarNumeroConElCodigoDeWhatsAppYRechazaUnCodigoErrado() throws IOException {
         MenuMapa2 mapa = mapa();

@@ -110,8 +110,8 @@ public class Perfil extends AppCompatActivity implements View.OnClickListener {
                         activarBoton();
                     }
                 }
-                // Typing back to the stored value hides the button again.
-                if (s.toString().equals(preferencias.getNombre())) {
+                // Typing back to the stored values hides the button again.
+                if (s.toString().equals(preferencias.getNombre()) && apellido.getText().toString().equals(preferencias.getApellido())) {
                     desactivarBoton();
                 }
             }
@@ -134,7 +134,7 @@ public class Perfil extends AppCompatActivity implements View.OnClickListener {
                         activarBoton();
                     }
                 }
-                if (s.toString().equals(preferencias.getApellido())) {
+                if (s.toString().equals(preferencias.getApellido()) && nombre.getText().toString().equals(preferencias.getNombre())) {
                     desactivarBoton();
                 }
             }
@@ -159,11 +159,12 @@ public class Perfil extends AppCompatActivity implements View.OnClickListener {
         actualizar.startAnimation(animation);
         Handler handler = new Handler();
         // The 900 ms delay lets the closing bounce play before the button is removed from the
-        // layout.
+        // layout, unless activarBoton showed it again meanwhile.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                actualizar.setVisibility(View.GONE);
+                if (boton)
+                    actualizar.setVisibility(View.GONE);
             }
         }, 900);
     }
