@@ -1,6 +1,7 @@
 package com.velmerex.heymoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,6 +112,7 @@ public class MisViajesTest extends PruebaApp {
         FragmentActivity pantalla = siguiente(misViajes, detalle);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        assertEquals("Viaje # " + idcarrera, ((Toolbar) pantalla.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(esperado.getFecha(), texto(pantalla, R.id.tv_detalle_viaje_fecha));
         assertEquals(esperado.getPrecio() + " Bs", texto(pantalla, R.id.tv_detalle_viaje_precio));
         assertEquals("Tipo de Vehiculo: Moto\nMarca: " + esperado.getMarcaVehiculo() + "\nModelo: "
@@ -145,6 +150,22 @@ public class MisViajesTest extends PruebaApp {
         esperar(() -> misViajes.findViewById(R.id.ll_mensaje).getVisibility() == View.VISIBLE);
         assertEquals("Beto, no tienes viajes registrados.", texto(misViajes, R.id.tv_mensaje));
         assertEquals(0, ((RecyclerView) misViajes.findViewById(R.id.rv_viajes)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void laCargaNoEscribeElTokenEnElRegistro() throws Exception {
+        cliente("Ciro");
+        preferencias.setToken("token-de-la-sesion");
+        PrintStream consola = System.out;
+        ByteArrayOutputStream registro = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(registro, true));
+        try {
+            MisViajes misViajes = Robolectric.buildActivity(MisViajes.class).setup().get();
+            esperar(() -> misViajes.findViewById(R.id.ll_mensaje).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setOut(consola);
+        }
+        assertFalse(registro.toString().contains("token-de-la-sesion"));
     }
 
     /** The map of a screen, Google's or Huawei's stand-in, as the tests read it. */

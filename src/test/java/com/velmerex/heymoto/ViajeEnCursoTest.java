@@ -162,6 +162,67 @@ public class ViajeEnCursoTest extends PruebaApp {
     }
 
     @Test
+    public void misViajesRevisaLaSolicitudUnaVezCadaVez() throws Exception {
+        solicitar(2, false);
+        PasoDeParametros.solicitud = enViaje().getSolicitud();
+        ActivityController<MisViajes> pantalla = Robolectric.buildActivity(MisViajes.class).setup();
+        abiertas.add(pantalla);
+        // Something briefly on top (a prompt): the screen pauses and resumes.
+        pantalla.pause().resume();
+        unRato();
+
+        int idcarrera = servidor.aceptarSolicitud(idcliente);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        esperar(() -> shadowOf(pantalla.get()).peekNextStartedActivity() != null);
+        unRato();
+        int mapas = 0;
+        while (shadowOf(pantalla.get()).getNextStartedActivity() != null) {
+            mapas++;
+        }
+        assertEquals(1, mapas);
+        servidor.cambiarEstado(idcarrera, 4);
+    }
+
+    @Test
+    public void misViajesSoloRevisaLaSolicitudMientrasSeVe() throws Exception {
+        solicitar(2, false);
+        PasoDeParametros.solicitud = enViaje().getSolicitud();
+        ActivityController<MisViajes> pantalla = Robolectric.buildActivity(MisViajes.class).setup();
+        abiertas.add(pantalla);
+        unRato();
+        // Another screen on top while a driver takes it: no checks, no ride map.
+        pantalla.pause().stop();
+        int idcarrera = servidor.aceptarSolicitud(idcliente);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        unRato();
+        assertNull(shadowOf(pantalla.get()).getNextStartedActivity());
+
+        // Back on it, the check starts again and opens the ride's map.
+        pantalla.restart().resume();
+        esperar(() -> shadowOf(pantalla.get()).peekNextStartedActivity() != null);
+        assertEquals(MapaViajeHuawei.class.getName(), shadowOf(pantalla.get()).getNextStartedActivity().getComponent().getClassName());
+        servidor.cambiarEstado(idcarrera, 4);
+    }
+
+    @Test
+    public void misViajesTrasUnaRespuestaFallidaRevisaA10Segundos() throws Exception {
+        solicitar(2, false);
+        PasoDeParametros.solicitud = enViaje().getSolicitud();
+        preferencias.setBaseUrl(servidor.baseMapas() + "nada/");
+        Activity misViajes = abrir(MisViajes.class, null);
+        unRato();
+
+        // The server answers again and a driver took the request: the next check waits its 10 s.
+        preferencias.setBaseUrl(servidor.baseUrl());
+        int idcarrera = servidor.aceptarSolicitud(idcliente);
+        unRato();
+        assertNull(shadowOf(misViajes).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        esperar(() -> shadowOf(misViajes).peekNextStartedActivity() != null);
+        servidor.cambiarEstado(idcarrera, 4);
+    }
+
+    @Test
     @Config(shadows = ConPlayServices.class)
     public void laSolicitudQueYaNoEstaPendienteNoSeMuestraGoogle() throws IOException {
         laSolicitudQueYaNoEstaPendienteNoSeMuestra(MenuMapa2.class);
@@ -353,6 +414,14 @@ public class ViajeEnCursoTest extends PruebaApp {
         }
         solicitud.setParadas(paradas);
         assertTrue(api.solicitarViaje(solicitud).execute().body().respuestaExitosa());
+    }
+
+    /** Half a second for the replies on their way, the clock standing still. */
+    private static void unRato() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     private JSON_VerificarClienteEnViaje enViaje() throws IOException {

@@ -66,7 +66,7 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        toolbar.setTitle("Viaje # "+ PasoDeParametros.jsonViaje.getCarreraId());
+        getSupportActionBar().setTitle("Viaje # "+ PasoDeParametros.jsonViaje.getCarreraId());
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
@@ -181,7 +181,7 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
         // With no stops the markers read as origin and destination; with stops every marker is
         // numbered: origin 1, destination 2, stops from 3.
         if(PasoDeParametros.jsonViaje.getParadas().size()==0){
-            iconBitmap = icnGenerator.makeIcon("0rigen");
+            iconBitmap = icnGenerator.makeIcon("Origen");
         }else{
 
             iconBitmap = icnGenerator.makeIcon(""+1);

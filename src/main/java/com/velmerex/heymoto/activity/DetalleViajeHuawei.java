@@ -69,7 +69,7 @@ public class DetalleViajeHuawei extends AppCompatActivity  implements OnMapReady
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // A null jsonViaje fails here first, before anything else is read.
-        toolbar.setTitle("Viaje # " + PasoDeParametros.jsonViaje.getCarreraId());
+        getSupportActionBar().setTitle("Viaje # " + PasoDeParametros.jsonViaje.getCarreraId());
         SupportMapFragment holderFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // The key is set before getMapAsync, so it is in place when the map is requested.
         MapsInitializer.setApiKey(getString(R.string.api_key_huawei));

@@ -70,6 +70,10 @@ public class MisViajes extends AppCompatActivity {
     CardView cardView;
     TextView cancelar, dir_origen, dir_destino, precioCarrera;
     ProgressDialog progressDialog;
+    // The checks of the pending request: the call in flight and the next check, posted here. One
+    // chain at a time; onStop stops it and onResume starts it again through solicitud().
+    Handler handler = new Handler();
+    Call<Respuesta<JSON_VerificarClienteEnViaje>> llamadaVerificar;
 
     @Override
     public void onBackPressed() {
@@ -123,6 +127,8 @@ public class MisViajes extends AppCompatActivity {
         dir_origen = (TextView) findViewById(R.id.tv_viaje_dir_origen);
         dir_destino = (TextView) findViewById(R.id.tv_viaje_dir_des);
         precioCarrera = (TextView) findViewById(R.id.tv_viaje_precio);
+        // onCreate and onResume both come here: the checks an earlier call started stop first.
+        pararVerificacion();
         // Visible by default; only the ride branch hides it.
         cancelar.setVisibility(View.VISIBLE);
         // The ride branch is checked first, so an ongoing ride wins over a cached request. In this
@@ -162,6 +168,7 @@ public class MisViajes extends AppCompatActivity {
             // With neither a ride nor a request cached, asks the server whether the client is in
             // one. Failures only log and leave the card hidden, and there is no retry here.
             Call<Respuesta<JSON_VerificarClienteEnViaje>> call = Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken()).verificarClienteEnViaje(preferencias.getIdCliente());
+            llamadaVerificar = call;
             call.enqueue(new Callback<Respuesta<JSON_VerificarClienteEnViaje>>() {
                 @Override
                 public void onResponse(Call<Respuesta<JSON_VerificarClienteEnViaje>> call, Response<Respuesta<JSON_VerificarClienteEnViaje>> response) {
@@ -179,7 +186,6 @@ public class MisViajes extends AppCompatActivity {
                                             // runs 10 s later.
                                             PasoDeParametros.solicitud = respuesta.getData().getSolicitud();
                                             cargarDatosSolicitud();
-                                            Handler handler = new Handler();
                                             handler.postDelayed(new Runnable() {
                                                 public void run() {
                                                     // Vuelve a verificar tras 10 s
@@ -278,11 +284,12 @@ public class MisViajes extends AppCompatActivity {
 
     /**
      * Polls the server until a driver takes the request. Status 1 schedules the next check after
-     * 10 s. A rejected response, a failed parse or a non-2xx reply retries at once, with no delay.
-     * A network failure only logs and ends the loop, and so does any status other than 1 or 2.
+     * 10 s, and so does a rejected response, a failed parse or a non-2xx reply. A network failure
+     * only logs and ends the loop, and so does any status other than 1 or 2.
      */
     private void verificarSiAceptoUnConductorLaCarrera() {
         Call<Respuesta<JSON_VerificarClienteEnViaje>> call = Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken()).verificarClienteEnViaje(preferencias.getIdCliente());
+        llamadaVerificar = call;
         call.enqueue(new Callback<Respuesta<JSON_VerificarClienteEnViaje>>() {
             @Override
             public void onResponse(Call<Respuesta<JSON_VerificarClienteEnViaje>> call, Response<Respuesta<JSON_VerificarClienteEnViaje>> response) {
@@ -295,10 +302,9 @@ public class MisViajes extends AppCompatActivity {
                             switch (valor){
                                 case 1://La carrera aun no fue tomada y esta en solicitud
 
-                                    Handler handler = new Handler();
-                                    // The Handler binds to the thread running this callback, which
-                                    // for Retrofit on Android is the main thread. So the repeated
-                                    // check and the UI work it leads to stay on the main thread.
+                                    // The screen's handler runs on the main thread, where the
+                                    // screen was made. So the repeated check and the UI work it
+                                    // leads to stay on the main thread.
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             // Vuelve a verificar tras 10 s
@@ -370,14 +376,14 @@ public class MisViajes extends AppCompatActivity {
                             }
 
                         }else {
-                            verificarSiAceptoUnConductorLaCarrera();
+                            handler.postDelayed(MisViajes.this::verificarSiAceptoUnConductorLaCarrera, 10000);
                         }
                     }catch (Exception e){
-                        verificarSiAceptoUnConductorLaCarrera();
+                        handler.postDelayed(MisViajes.this::verificarSiAceptoUnConductorLaCarrera, 10000);
                     }
 
                 }else {
-                    verificarSiAceptoUnConductorLaCarrera();
+                    handler.postDelayed(MisViajes.this::verificarSiAceptoUnConductorLaCarrera, 10000);
                 }
             }
 
@@ -388,7 +394,7 @@ public class MisViajes extends AppCompatActivity {
         });
     }
 
-    private void internet(final int int_cantidad_intentos_cliente) {
+    private void internet(final int pagina) {
         final Dialog ventana_emergente_internet = new Dialog(this);
         ventana_emergente_internet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Same full-screen dialog setup as the cancel dialog; the title must be removed before
@@ -400,11 +406,12 @@ public class MisViajes extends AppCompatActivity {
         TextView tv_internet_aceptar = (TextView) ventana_emergente_internet.findViewById(R.id.bt_internet_aceptar);
         LinearLayout ll_internet_aceptar = (LinearLayout) ventana_emergente_internet.findViewById(R.id.ll_internet_aceptar);
 
-        // Both the label and its container accept the tap, and either one retries from page 1.
+        // Both the label and its container accept the tap, and either one retries the page that
+        // failed.
         tv_internet_aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cargar(1);
+                cargar(pagina);
                 ventana_emergente_internet.dismiss();
             }
         });
@@ -412,7 +419,7 @@ public class MisViajes extends AppCompatActivity {
         ll_internet_aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cargar(1);
+                cargar(pagina);
                 ventana_emergente_internet.dismiss();
             }
         });
@@ -447,7 +454,7 @@ public class MisViajes extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
 
-        System.out.println(preferencias.getBaseUrl()+" kojihu "+preferencias.getToken()+"  "+preferencias.getIdCliente());
+        System.out.println(preferencias.getBaseUrl()+" kojihu");
 
         Call<Respuesta<List<JSON_Viajes>>> respuestaCall = Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken()).listarViajes(preferencias.getIdCliente(), String.valueOf(paginacion));
 
@@ -487,8 +494,8 @@ public class MisViajes extends AppCompatActivity {
             public void onFailure(Call<Respuesta<List<JSON_Viajes>>> call, Throwable t) {
                 System.out.println(t.toString()+" asxdasxcasc12");
                 pDialog.dismiss();
-                // The retry in this dialog always reloads page 1.
-                internet(1);
+                // The retry in this dialog reloads the page that failed.
+                internet(paginacion);
             }
         });
     }
@@ -671,7 +678,23 @@ public class MisViajes extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Refreshes the card each time the screen returns, for example after leaving the ride map.
-        // onCreate also calls it, so on first launch it runs twice.
+        // onCreate also calls it, so on first launch it runs twice; the second call stops the
+        // checks the first one started.
         solicitud();
+    }
+
+    @Override
+    protected void onStop() {
+        // No checks while the screen is hidden or closed; onResume starts them again.
+        pararVerificacion();
+        super.onStop();
+    }
+
+    /** Stops the checks of the pending request: the next one posted and the one in flight. */
+    private void pararVerificacion() {
+        handler.removeCallbacksAndMessages(null);
+        if (llamadaVerificar != null) {
+            llamadaVerificar.cancel();
+        }
     }
 }
