@@ -3,9 +3,11 @@ package com.velmerex.heymoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
@@ -198,5 +200,30 @@ public class LugaresFavoritosTest extends PruebaApp {
     @Config(shadows = {ConPlayServices.class, GeocoderDePrueba.class})
     public void googleAgregaEnElCentroDelMapaYLaListaSeRecarga() throws Exception {
         agregaEnElCentroDelMapaYLaListaSeRecarga(MisLugaresFavoritos.class, AgregarFavorito.class);
+    }
+
+    private void laRecargaNoSigueSiSeSaleEnseguida(Class<? extends FragmentActivity> clase) throws Exception {
+        cliente();
+        ActivityController<? extends FragmentActivity> lista = Robolectric.buildActivity(clase).setup();
+        esperar(() -> filas(lista.get()) != null);
+        Dialog cargando = ShadowDialog.getLatestDialog();
+        // Back from adding a place, the user leaves before the reload is due.
+        PasoDeParametros.LUGAR_FAVORITO_AGREGADO = true;
+        lista.pause().resume();
+        lista.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertSame(cargando, ShadowDialog.getLatestDialog());
+        PasoDeParametros.LUGAR_FAVORITO_AGREGADO = false;
+    }
+
+    @Test
+    public void huaweiLaRecargaNoSigueSiSeSaleEnseguida() throws Exception {
+        laRecargaNoSigueSiSeSaleEnseguida(MisLugaresFavoritosHuawei.class);
+    }
+
+    @Test
+    @Config(shadows = {ConPlayServices.class, GeocoderDePrueba.class})
+    public void googleLaRecargaNoSigueSiSeSaleEnseguida() throws Exception {
+        laRecargaNoSigueSiSeSaleEnseguida(MisLugaresFavoritos.class);
     }
 }

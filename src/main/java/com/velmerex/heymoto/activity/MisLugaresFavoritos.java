@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -88,6 +89,10 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
+    // The reload onResume posts after a favourite was added; onPause drops it.
+    private Handler handlers = new Handler();
+    // The searches' queue, made on the first search and stopped in onDestroy.
+    private RequestQueue colaDeBusqueda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +106,7 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
     protected void onResume() {
         super.onResume();
         if (PasoDeParametros.LUGAR_FAVORITO_AGREGADO) {
-            new Handler().postDelayed(new Runnable() {
+            handlers.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PasoDeParametros.LUGAR_FAVORITO_AGREGADO = false;
@@ -109,6 +114,13 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
                 }
             }, 1500);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // A reload still due is dropped; the flag stays set, so onResume posts it again.
+        handlers.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void filtroDeBusqueda() {
@@ -197,7 +209,10 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
                         Log.v("PayNowRequestResponse", error.toString());
                     }
                 });
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        if (colaDeBusqueda == null) {
+            colaDeBusqueda = Volley.newRequestQueue(this);
+        }
+        colaDeBusqueda.add(jsonObjectRequest);
     }
 
     public String getPlaceAutoCompleteUrl(String input) {
@@ -209,14 +224,21 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        urlString.append("&location=");
-        urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        // Before the map is ready the search goes without a location.
+        if (mMap != null) {
+            urlString.append("&location=");
+            urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        }
         urlString.append("&radius=1500&language=es");
         urlString.append("&key=" + getResources().getString(R.string.google_maps_key_direciones));
         return urlString.toString();
     }
 
     public void cerrarDirecciones(View view) {
+        // A search still due would show the list again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         et_search.setText("");
         mAutoCompleteList.setVisibility(View.GONE);
     }
@@ -358,6 +380,14 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
                         internet(1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaDeBusqueda != null) {
+            colaDeBusqueda.stop();
+        }
+        super.onDestroy();
     }
 
     public void atras(View view) {

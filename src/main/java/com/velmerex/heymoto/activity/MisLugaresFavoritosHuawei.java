@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -89,6 +90,10 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
+    // The reload onResume posts after a favourite was added; onPause drops it.
+    private Handler handlers = new Handler();
+    // The searches' queue, made on the first search and stopped in onDestroy.
+    private RequestQueue colaDeBusqueda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +110,6 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
         // reload 1500 ms after the screen resumes.
         if(PasoDeParametros.LUGAR_FAVORITO_AGREGADO)
         {
-            final Handler handlers = new Handler();
             handlers.postDelayed(new Runnable() {
                 @Override
                 public void run(){
@@ -114,6 +118,13 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
                 }
             },1500);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // A reload still due is dropped; the flag stays set, so onResume posts it again.
+        handlers.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void filtroDeBusqueda()
@@ -259,15 +270,18 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
                 }
         );
 
-        // Creates a new Volley queue on every call. The debounce keeps the number of calls to
-        // about one per pause in typing.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // One Volley queue for all the searches. The debounce keeps the number of calls to about
+        // one per pause in typing.
+        if (colaDeBusqueda == null) {
+            colaDeBusqueda = Volley.newRequestQueue(this);
+        }
+        colaDeBusqueda.add(jsonObjectRequest);
     }
 
     /**
-     * Builds the autocomplete URL around the current camera centre, so mMap must be ready. Results
-     * are biased to a 1500 m radius and returned in Spanish. For example, "Av Lima" is encoded as
-     * input=Av+Lima.
+     * Builds the autocomplete URL around the current camera centre once mMap is ready; before that
+     * the search goes without a location. Results are biased to a 1500 m radius and returned in
+     * Spanish. For example, "Av Lima" is encoded as input=Av+Lima.
      */
     public String getPlaceAutoCompleteUrl(String input) {
         StringBuilder urlString = new StringBuilder();
@@ -281,8 +295,10 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        urlString.append("&location=");
-        urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude); // append lat long of current location to show nearby results.
+        if (mMap != null) {
+            urlString.append("&location=");
+            urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude); // append lat long of current location to show nearby results.
+        }
         urlString.append("&radius=1500&language=es");
         // The key is appended last. The logged copy replaces that exact "&key=" substring with
         // asterisks, and the returned URL keeps the real key.
@@ -301,10 +317,13 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
 
     /**
      * Called from the layout. It clears the field and hides the suggestions without sending a
-     * request.
+     * request, and drops a search still due.
      */
     public void cerrarDirecciones(View view)
     {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         et_search.setText("");
         mAutoCompleteList.setVisibility(View.GONE);
     }
@@ -521,6 +540,14 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
                         internet(1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaDeBusqueda != null) {
+            colaDeBusqueda.stop();
+        }
+        super.onDestroy();
     }
 
     public void atras(View view) {
