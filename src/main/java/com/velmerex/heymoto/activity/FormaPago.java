@@ -118,4 +118,10 @@ public class FormaPago extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closed with the screen (a rotation too), so the reply's dismiss finds no detached window.
+        pDialog.dismiss();
+        super.onDestroy();
+    }
 }
