@@ -111,7 +111,6 @@ import com.skyfishjy.library.RippleBackground;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -444,9 +443,10 @@ public class MenuMapa extends AppCompatActivity implements
 
                     @Override
                     public void onFailure(Call<Respuesta<JSON_VerificarClienteEnViaje>> call, Throwable t) {
-                        // On a network failure the same check is sent again at once, with no delay
-                        // and no retry count.
-                        verificarClienteEnViaje();
+                        // On a network failure the same check is sent again after DURATION ms,
+                        // unless the request poll of efectoSolicitarViaje already repeats it.
+                        if (!tareaViaje)
+                            new Handler().postDelayed(() -> verificarClienteEnViaje(), DURATION);
                     }
                 });
     }
@@ -492,6 +492,18 @@ public class MenuMapa extends AppCompatActivity implements
                 return true;
             }
         });
+    }
+
+    /**
+     * Location granted in a prompt of this screen (Permisos or onMapReady) while the updates are
+     * not registered yet: onMapReady runs again, now past its permission check.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mMap != null && mlocManager == null && ubicacionoptener && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            onMapReady(mMap);
+        }
     }
 
     @Override
@@ -697,11 +709,13 @@ public class MenuMapa extends AppCompatActivity implements
 
     /**
      * Starts a Timer that polls nearby drivers every DURATION ms, beginning at once. Each tick
-     * hops to the UI thread because the response touches the map. Each call creates a new Timer
-     * and stores it in timer.
+     * hops to the UI thread because the response touches the map. Each call cancels the previous
+     * Timer, then creates a new one and stores it in timer.
      */
     private void mostrarVehiculosSerca() {
         tarea = true;
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -1083,7 +1097,6 @@ public class MenuMapa extends AppCompatActivity implements
                     public void OnClick() {
                         mAuth = FirebaseAuth.getInstance();
                         if(preferencias.getTipoInicio() == 1){
-                            LoginManager.getInstance().logInWithReadPermissions(MenuMapa.this, Arrays.asList("public_profile, email"));
                             mAuth.signOut();
                             LoginManager.getInstance().logOut();
                         }else if(preferencias.getTipoInicio() == 2){
@@ -1250,6 +1263,15 @@ public class MenuMapa extends AppCompatActivity implements
         bangaloreRoute = new ArrayList<>();
         mMarkers = new ArrayList<>();
 
+        // No route: the error is shown and the map returns to state 0, without the confirm panel.
+        if (routes.isEmpty()) {
+            Toast toast=Toast.makeText(getApplicationContext(), "Error intente de nuevamente", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 17, 17);
+            toast.show();
+            estadosDelMapa(0);
+            progressDialog.dismiss();
+            return;
+        }
         for (Route route : routes) {
             // Stops the vehicle poll, whose repaint calls mMap.clear and could otherwise erase the
             // route markers and path drawn below.
@@ -1335,8 +1357,6 @@ public class MenuMapa extends AppCompatActivity implements
                 estadosDelMapa(0);
             }
         }
-        // With an empty route list the loop body never runs. An empty path is still animated and
-        // the confirm panel is still shown.
         if (mMap != null) {
             MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
         } else
@@ -1488,9 +1508,14 @@ public class MenuMapa extends AppCompatActivity implements
                 // state 2.
                 lat1 = loc.getLatitude();
                 lon1 = loc.getLongitude();
-                try {
-                    et_destino_origen.setText(getDireccion(lat1,lon1));
-                } catch (Exception e) { }
+                // The address lookup blocks, so it runs off the main thread; only the text is set on it.
+                final double lat = lat1, lon = lon1;
+                new Thread(() -> {
+                    try {
+                        String direccion = getDireccion(lat, lon);
+                        runOnUiThread(() -> et_destino_origen.setText(direccion));
+                    } catch (Exception e) { }
+                }).start();
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(new LatLng(loc.getLatitude(), loc.getLongitude()))
                         .zoom(15)                   // Sets the zoom
