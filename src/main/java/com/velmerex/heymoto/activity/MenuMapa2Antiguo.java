@@ -43,6 +43,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -56,6 +57,7 @@ import belka.us.androidtoggleswitch.widgets.BaseToggleSwitch;
 import belka.us.androidtoggleswitch.widgets.ToggleSwitch;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -116,7 +118,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -141,6 +142,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     public static EditText et_detalle_pedido;
     private List<LatLng> bangaloreRoute;
     LocationManager mlocManager;
+    Localizacion locListener;
     Permisos permisos;
     ProgressDialog progressDialog;
     boolean ubicacionoptener;
@@ -163,6 +165,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     EditText et_direccion, et_referencia, et_direccion_destino, et_search;
     private static final String TAG = "filter";
     private ListView mAutoCompleteList;
+    private RequestQueue requestQueue;
     private Timer timer = null;
     Button bt_confirmar_destino;
     //objetos
@@ -322,8 +325,10 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
             }
         });
 
-        // Each call builds its own Volley request queue.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // The first call builds the Volley request queue; later ones reuse it until onDestroy stops it.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -548,9 +553,8 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
 
             @Override
             public void onFailure(Call<Respuesta<JSON_VerificarClienteEnViaje>> call, Throwable t) {
-                // On failure the check is re-sent at once, with no delay or limit, until some
-                // response arrives.
-                verificarClienteEnViaje();
+                // On failure the check is re-sent after DURATION ms, until some response arrives.
+                new Handler().postDelayed(() -> verificarClienteEnViaje(), DURATION);
             }
         });
     }
@@ -598,13 +602,30 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
 
             return;
         }
+        // A listener still waiting for its fix is replaced, not left registered.
+        if (mlocManager != null)
+            mlocManager.removeUpdates(locListener);
         mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Localizacion locListener = new Localizacion();
+        locListener = new Localizacion();
         locListener.setMainActivity(this, zoom);
         // Network and GPS both report with no minimum time or distance. Whichever gives the first
         // fix moves the camera.
         mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
         mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locListener);
+    }
+
+    /**
+     * Location granted in a prompt of this screen (Permisos, addMyLocation or ubicacionActualMapa)
+     * while no listener is registered: the my-location layer and the location fix skipped without
+     * it are started now.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mMap != null && mlocManager == null && ubicacionoptener && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            addMyLocation(true);
+            ubicacionActualMapa(15);
+        }
     }
 
 
@@ -1060,8 +1081,9 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
             case R.id.bt_confirmar_destino:
                 //primero al pedir ubicacion
                 if (bt_confirmar_destino.getText().toString().equals("CONFIRMAR DESTINO") || bt_confirmar_destino.getText().toString().equals("CONFIRMAR LUGAR DEL PEDIDO")) {
-                    // An active carrera blocks a new request and resets the map to state 0.
-                    if (PasoDeParametros.carrera != null) {
+                    // A pending request or an active carrera blocks a new request and resets the map
+                    // to state 0.
+                    if (PasoDeParametros.solicitud != null) {
                         msjToast("Tiene una solicitud pendiente.");
                         estadosDelMapa(0);
                         return;
@@ -1133,7 +1155,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 tv_nombre.setTextColor(Color.BLACK);
                 ll_referencia.setVisibility(View.VISIBLE);
                 bt_confirmar_destino.setText("VER TARIFAS");
-                latLngDestino = ubicacionActual;
+                latLngDestino = mMap.getCameraPosition().target;
                 // Zoom 19 gives a close view for placing the pickup pin precisely.
                 ubicacionActualMapa(19);
                 break;
@@ -1377,9 +1399,12 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(latlong).zoom(zoom).bearing(0).tilt(0).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 ubicacionoptener = false;
-                // Geocoder.getFromLocation is a blocking call, and here it runs on the main
-                // thread.
-                et_direccion.setText(getDireccion(loc.getLatitude(), loc.getLongitude()));
+                // Geocoder.getFromLocation is a blocking call, so it runs off the main thread and
+                // only the text is set on it.
+                new Thread(() -> {
+                    String direccion = getDireccion(loc.getLatitude(), loc.getLongitude());
+                    runOnUiThread(() -> et_direccion.setText(direccion));
+                }).start();
                 mlocManager.removeUpdates(this);
                 // The manager is dropped, so the next ubicacionActualMapa call fetches it again
                 // and registers a fresh listener.
@@ -1440,7 +1465,6 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                     public void OnClick() {
                         mAuth = FirebaseAuth.getInstance();
                         if (preferencias.getTipoInicio() == 1) {
-                            LoginManager.getInstance().logInWithReadPermissions(MenuMapa2Antiguo.this, Arrays.asList("public_profile, email"));
                             mAuth.signOut();
                             LoginManager.getInstance().logOut();
                         } else if (preferencias.getTipoInicio() == 2) {
@@ -1553,6 +1577,10 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     protected void onDestroy() {
         // Ends the driver polling on its next tick.
         tarea = false;
+        if (mlocManager != null)
+            mlocManager.removeUpdates(locListener);
+        if (requestQueue != null)
+            requestQueue.stop();
         super.onDestroy();
     }
 
