@@ -429,6 +429,14 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Fine location granted in addMyLocation's prompt (code 1): the my-location layer goes on.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            addMyLocation(true);
+    }
+
 
     private void inciarMapa() {
         mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapa_dia));
@@ -589,6 +597,8 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         marker.showInfoWindow();
 
 
+        // A newer fix replaces marker; this glide then stops instead of moving the new marker.
+        final Marker movido = marker;
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final long duration = DURATION;
@@ -597,6 +607,8 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (marker != movido)
+                    return;
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // The motion is linear. For example, at 3000 of 6000 ms t is 0.5, and the marker
                 // sits at the midpoint of start and end.

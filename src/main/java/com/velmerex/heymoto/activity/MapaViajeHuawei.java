@@ -480,6 +480,14 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Fine location granted in addMyLocation's prompt (code 1): the my-location layer goes on.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            addMyLocation(true);
+    }
+
     private void inciarMapa() {
         mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapa_dia));
     }
@@ -673,6 +681,8 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         marker.setRotation(Float.parseFloat(vehiculo.getRotacion()));
 
         marker.showInfoWindow();
+        // A newer fix replaces marker; this glide then stops instead of moving the new marker.
+        final Marker movido = marker;
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final long duration = DURATION;
@@ -680,6 +690,8 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (marker != movido)
+                    return;
                 long elapsed = SystemClock.uptimeMillis() - start;
                 // With LinearInterpolator, t is simply elapsed / 6000, so at 3000 ms the marker
                 // sits halfway between the two fixes. The glide lasts as long as one polling
