@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -267,6 +268,7 @@ public class ViajeEnCursoTest extends PruebaApp {
         JSON_VerificarClienteEnViaje.Carrera carrera = enViaje().getCarrera();
         Activity pantalla = abrirElViaje(mapa, viaje);
 
+        assertEquals("Viaje #" + idcarrera, ((Toolbar) pantalla.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(carrera.getConductor().getNombre(), texto(pantalla, R.id.tv_mapa_viaje_conductor));
         assertTrue(texto(pantalla, R.id.tv_mapa_viaje_tipo_vehiculo).contains("Placa: " + carrera.getConductor().getPlaca()));
         assertEquals(carrera.getPrecio() + " Bs", texto(pantalla, R.id.tv_mapa_viaje_tarifa));

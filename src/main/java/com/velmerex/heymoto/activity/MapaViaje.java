@@ -135,7 +135,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
 
         habilitarGps = new HabilitarGps(MapaViaje.this);
 
-        toolbar.setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
+        getSupportActionBar().setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
 
         iv_menu = findViewById(R.id.iv_menumapa_menu);
         bs_solicitudes = BottomSheetBehavior.from(findViewById(R.id.bs_mapa_viaje_datos));

@@ -143,7 +143,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
 
         habilitarGps = new HabilitarGpsHuawei(this);
 
-        toolbar.setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
+        getSupportActionBar().setTitle("Viaje #" + preferencias.getCarreraConductorIdCarrera());
 
         iv_menu = findViewById(R.id.iv_menumapa_menu);
         bs_solicitudes = BottomSheetBehavior.from(findViewById(R.id.bs_mapa_viaje_datos));
