@@ -258,6 +258,40 @@ public class PerfilYNotificacionesTest extends PruebaApp {
     }
 
     @Test
+    public void unSegundoTipo1ReemplazaLaCuentaYElCierreLaQuita() throws Exception {
+        preferencias.setSesion(2);
+        recibir("Aceptada", "", "1");
+        esperar(() -> notificacion("1", null) != null);
+        recibir("Aceptada otra vez", "", "1");
+        esperar(() -> notificacion("1", null) != null);
+        notificacion("1", null).actions[0].actionIntent.send();
+        esperar(() -> notificacion("1", null) == null);
+        // No countdown is left to post it again.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(notificacion("1", null));
+    }
+
+    @Test
+    public void mensajeSinTipoOSinImagenSeMuestraYSeGuarda() throws Exception {
+        preferencias.setSesion(2);
+        recibir("Sin tipo", "", null);
+        recibir("Sin imagen", null, "0");
+        assertEquals(Pantalla.class.getName(), alTocar(notificacion("miCanalNotificable", "Sin tipo").contentIntent));
+        assertNotNull(notificacion("miCanalNotificable", "Sin imagen"));
+        assertNull(notificacion("1", null));
+
+        MenuMapa2 mapa = mapa();
+        tocarEnElMenu(mapa, R.id.nav_notificaciones);
+        HistoriaNotificaciones historia = siguiente(mapa, HistoriaNotificaciones.class);
+        RecyclerView lista = historia.findViewById(R.id.rv_historia_notificaciones);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, lista.getAdapter().getItemCount());
+        assertEquals("Sin imagen", ((TextView) lista.getChildAt(0).findViewById(R.id.tv_notificacion_titulo)).getText().toString());
+        assertEquals(View.GONE, lista.getChildAt(0).findViewById(R.id.iv_notificacion_icono).getVisibility());
+    }
+
+    @Test
     public void historiaDesdeElMenuMuestraBorraUnaYTodas() throws IOException {
         String imagen = servidor.baseMapas() + "imagen.png";
         recibir("Primera", "", "0");

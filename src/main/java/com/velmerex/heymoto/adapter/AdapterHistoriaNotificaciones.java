@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +77,8 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
         holder.tv_notificacion_descripcion.setText(items.get(position).getMensaje());
         holder.tv_notificacion_fecha.setText(items.get(position).getFecha());
 
-        // An empty URL hides the image. getUrlImagen() must not return null, or equals throws
-        // here.
-        if (items.get(position).getUrlImagen().equals("")) {
+        // An empty or missing URL hides the image.
+        if (TextUtils.isEmpty(items.get(position).getUrlImagen())) {
             holder.iv_notificaion_icono.setVisibility(View.GONE);
         } else {
             holder.iv_notificaion_icono.setVisibility(View.VISIBLE);

@@ -55,10 +55,11 @@ public class CustomNotification {
 
     /**
      * Must run before every showNotification. An AsyncTask can execute only once, so each
-     * notification needs the new Task made here. The layouts and builder it uses are also created
-     * here.
+     * notification needs the new Task made here; a countdown still running is cancelled first. The
+     * layouts and builder it uses are also created here.
      */
     public void setUp(Context ctx){
+        cancelNotification();
         task = new Task();
 
         calculateMinutes();
@@ -191,14 +192,15 @@ public class CustomNotification {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            notificationManager.cancel(NOTIFICATION_ID);
+            // A countdown replaced by a newer one leaves the newer one's notification in place.
+            if (task == this) notificationManager.cancel(NOTIFICATION_ID);
 
         }
     }
 
     /**
      * Blocks the caller until the request thread ends. Returns null on any IO or JSON failure. It
-     * reads the second leg (index 1), so a route with fewer legs throws and yields null.
+     * reads the first leg, the one from origin to destination.
      */
     private String getDistance(Context ctx, String latOrig, String lngOrig, String latDest, String lngDest){
         // One-element arrays let the anonymous Runnable hand back values, since captured locals
@@ -221,7 +223,7 @@ public class CustomNotification {
                     JSONObject jsonObject = new JSONObject(body[0]);
 
                     String statusString = jsonObject.getJSONArray("routes").getJSONObject(0)
-                            .getJSONArray("legs").getJSONObject(1)
+                            .getJSONArray("legs").getJSONObject(0)
                             .getJSONObject("duration").getString("text");
 
                     result[0] = statusString;

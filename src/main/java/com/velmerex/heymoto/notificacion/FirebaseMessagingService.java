@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
@@ -24,6 +25,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
@@ -40,9 +42,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     /**
      * Every message is stored in history and shown as a normal notification. "tipo" 1 also starts
-     * the arrival countdown, and 2 stops it. A missing or non-numeric "tipo" throws
-     * NumberFormatException, which the IOException catch does not handle, so nothing is stored or
-     * shown.
+     * the arrival countdown, and 2 stops it; a missing or other "tipo" does neither.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -54,8 +54,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             System.out.println(remoteMessage.getData().get("url") + " asdasdas");
 
             CustomNotification customNotification = CustomNotification.getInstance();
-            switch (Integer.parseInt(remoteMessage.getData().get("tipo"))){
-                case 1:
+            switch (String.valueOf(remoteMessage.getData().get("tipo"))){
+                case "1":
                     System.out.println(remoteMessage.getData().get("tipo") + " tipo ha sido aceptada");
                     System.out.println(remoteMessage.getData().get("nombre_vehiculo") + " nombre_vehiculo alskjdf");
                     System.out.println(remoteMessage.getData().get("placa") + " placa jdlfaj");
@@ -66,7 +66,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     customNotification.setUp(FirebaseMessagingService.this);
                     customNotification.showNotification();
                     break;
-                case 2:
+                case "2":
                     System.out.println(remoteMessage.getData().get("tipo") + " tipo punto de origen");
                     customNotification.cancelNotification();
                     break;
@@ -97,8 +97,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * @throws IOException En caso de error se manda una cadena a la consola con el error.
      */
     private void mostrarNotificacion(String titulo, String message, String urlImage, String tipoSolicitud) throws IOException {
-        // urlImage must not be null, because its length is read. An empty string means no picture.
-        // tipoSolicitud is parsed only when the session value is 2.
+        // A null or empty urlImage means no picture. tipoSolicitud is read only when the session
+        // value is 2.
         preferencias = new Preferencias(this);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -109,10 +109,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Session 2 with tipo 1 or 2 opens MisViajes. Every other case opens Pantalla.
         if (preferencias.getSesion() == 2){
-            int tipoS = Integer.parseInt(tipoSolicitud);
+            String tipoS = String.valueOf(tipoSolicitud);
             switch (tipoS){
-                case 1:
-                case 2:
+                case "1":
+                case "2":
                     intent = new Intent(FirebaseMessagingService.this, MisViajes.class);
                     break;
                 default:
@@ -146,10 +146,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             mBuilder = new NotificationCompat.Builder(FirebaseMessagingService.this, channelId);
         }
 
-        // Plays the raw "timbre" sound on every message, apart from any channel sound.
-        // MediaPlayer.create returns null if the resource cannot be played.
+        // Plays the raw "timbre" sound on every message, apart from any channel sound, and releases
+        // the player when it ends. MediaPlayer.create returns null if the resource cannot be played.
         MediaPlayer mp = MediaPlayer.create(this, getResources().getIdentifier("timbre", "raw", getPackageName()));
-        mp.start();
+        if (mp != null) {
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
+        }
 
         mBuilder.setContentTitle(titulo)
                 .setSmallIcon(R.drawable.icono_pasajero)
@@ -165,12 +168,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // The BigPictureStyle built from mBuilder attaches itself to it. The image is fetched on
         // this service thread, and a failed download leaves the bitmap null.
-        if (urlImage.length() > 0) {
+        if (!TextUtils.isEmpty(urlImage)) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle(mBuilder);
             Bitmap bitmap = null;
             try {
                 URL url = new URL(urlImage);
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 System.out.println(e);
             }
