@@ -403,6 +403,23 @@ public class ViajeEnCursoTest extends PruebaApp {
         assertTrue(api.verificarCalificacionPendiente(idcliente).execute().body().getData().isEmpty());
     }
 
+    /** One star, then four: two reason lists open, and the reason picked in the first is that list's own. */
+    @Test
+    public void elMotivoEsDeLaListaQueSeResponde() throws IOException {
+        solicitar(3, false);
+        servidor.cambiarEstado(servidor.aceptarSolicitud(idcliente), 3);
+        abrir(MenuMapa2Huawei.class, null);
+        esperar(() -> dialogoCon(R.id.vp_calificar) != null);
+        Dialog pager = dialogoCon(R.id.vp_calificar);
+        SimpleRatingBar estrellas = pager.findViewById(R.id.card_calificacion_stars);
+        estrellas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, estrellas.getWidth() * 0.1f, 1, 0));
+        AlertDialog unaEstrella = ShadowAlertDialog.getLatestAlertDialog();
+        estrellas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, estrellas.getWidth() * 0.7f, 1, 0));
+        String motivo = unaEstrella.getListView().getAdapter().getItem(6).toString();
+        unaEstrella.getListView().performItemClick(null, 6, 6);
+        assertEquals(motivo, ((EditText) pager.findViewById(R.id.card_calificacion_motivo)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The client's request, as the app posts it: Plaza 24 de Septiembre to Parque Urbano, maybe by Los Pozos. */

@@ -197,8 +197,8 @@ public class AdapterCalificacion extends PagerAdapter {
         Context Theme = new ContextThemeWrapper(mContext, R.style.AlertDialogTheme);
         AlertDialog.Builder builder = new AlertDialog.Builder(Theme);
         builder.setTitle(pregunta);
-        // list is a field so the click listener reads the array built here. A level outside 1–5
-        // leaves it empty.
+        // A level outside 1–5 leaves list empty. The click listener reads the array built here
+        // (opciones), not the field, which a later dialog replaces.
         list = new String[0];
         switch (problema) {
             case 1:
@@ -246,10 +246,11 @@ public class AdapterCalificacion extends PagerAdapter {
 
         }
         // -1 means no item is preselected.
-        builder.setSingleChoiceItems(list, -1, new DialogInterface.OnClickListener() {
+        final String[] opciones = list;
+        builder.setSingleChoiceItems(opciones, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                editText.setText(list[which]);
+                editText.setText(opciones[which]);
                 dialog.dismiss();
             }
         });
