@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,6 +155,27 @@ public class LugaresFavoritosTest extends PruebaApp {
     @Config(shadows = {ConPlayServices.class, GeocoderDePrueba.class})
     public void googleListaMuestraBuscaYElimina() throws Exception {
         listaMuestraBuscaYElimina(MisLugaresFavoritos.class);
+    }
+
+    /** A second deletion, asked while the first is on its way, removes the place it named, here and on the server. */
+    @Test
+    public void huaweiDosEliminacionesSeguidasQuitanLosLugaresElegidos() throws Exception {
+        int id = cliente();
+        for (String nombre : List.of("Casa", "Trabajo", "Tienda")) {
+            api.registrarLugarFavorito(new POJO_RegistrarLugarFavorito(nombre, "Calle Sucre", "-17.7837", "-63.1814", id)).execute();
+        }
+        FragmentActivity pantalla = Robolectric.buildActivity(MisLugaresFavoritosHuawei.class).setup().get();
+        esperar(() -> filas(pantalla) != null && filas(pantalla).getItemCount() == 3);
+        View trabajo = fila(pantalla, 1);
+        fila(pantalla, 0).findViewById(R.id.card_lugar_favorito_eliminar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        trabajo.findViewById(R.id.card_lugar_favorito_eliminar).performClick();
+        Dialog segunda = ShadowDialog.getLatestDialog();
+        esperar(() -> filas(pantalla).getItemCount() == 2);
+        segunda.findViewById(R.id.positiveBtn).performClick();
+        esperar(() -> filas(pantalla).getItemCount() == 1);
+        assertEquals("Tienda", delServidor(id).get(0).getNombre());
+        assertEquals("Tienda", ((TextView) fila(pantalla, 0).findViewById(R.id.card_lugar_favorito_nombre)).getText().toString());
     }
 
     private void agregaEnElCentroDelMapaYLaListaSeRecarga(Class<? extends FragmentActivity> clase,

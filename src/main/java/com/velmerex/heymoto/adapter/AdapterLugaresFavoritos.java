@@ -102,10 +102,13 @@ public class AdapterLugaresFavoritos extends RecyclerView.Adapter<AdapterLugares
      * server reports success, and every failure path shows the same error.
      */
     private void eliminar(final int pos) {
+        // The place is taken once here: the list may shift before the dialog is answered or the
+        // server replies, so its row is looked up again when it is removed.
+        final JSON_LugaresFavoritos lugar = items.get(pos);
         // The context must be an Activity, or this cast throws ClassCastException.
         new RonaldAlertDialog.Builder((Activity) context)
                 .setTitle("Confirmar")
-                .setMessage("Eliminar \n" + items.get(pos).getNombre())
+                .setMessage("Eliminar \n" + lugar.getNombre())
                 .setNegativeBtnText("Cancelar")
                 .setPositiveBtnText("Si")
                 .setAnimation(Animacion.POP)
@@ -114,9 +117,7 @@ public class AdapterLugaresFavoritos extends RecyclerView.Adapter<AdapterLugares
                 .OnPositiveClicked(new RonaldAlertDialogListener() {
                     @Override
                     public void OnClick() {
-                        // pos is the position captured when the row was bound, so it names the
-                        // item the user tapped at that time.
-                        POJO_IdLugar idLugar = new POJO_IdLugar(items.get(pos).getId());
+                        POJO_IdLugar idLugar = new POJO_IdLugar(lugar.getId());
                         Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken())
                                 .eliminarLugarFavorito(idLugar).enqueue(new Callback<Respuesta<String>>() {
                             @Override
@@ -126,10 +127,11 @@ public class AdapterLugaresFavoritos extends RecyclerView.Adapter<AdapterLugares
                                         // A null body throws here and is caught below, so it is
                                         // reported like a rejected request.
                                         if (response.body().respuestaExitosa()) {
-                                            items.remove(pos);
-                                            notifyItemRemoved(pos);
+                                            int fila = items.indexOf(lugar);
+                                            items.remove(fila);
+                                            notifyItemRemoved(fila);
                                             // rebind the following rows so their listeners use the shifted positions
-                                            notifyItemRangeChanged(pos, items.size());
+                                            notifyItemRangeChanged(fila, items.size());
                                         } else {
                                             error();
                                         }
@@ -165,7 +167,7 @@ public class AdapterLugaresFavoritos extends RecyclerView.Adapter<AdapterLugares
      */
     private void error() {
         Toast toast = Toast.makeText(context, "Error intente nuevamente", Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER, Gravity.CENTER, Gravity.CENTER);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         notifyDataSetChanged();
     }
