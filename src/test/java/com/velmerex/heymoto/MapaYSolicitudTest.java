@@ -50,6 +50,8 @@ import com.velmerex.heymoto.retrofit.TingoService;
 import com.velmerex.heymoto.sqlite.T_UltimasUbicaciones;
 import com.velmerex.heymoto.utilis.PasoDeParametros;
 
+import okhttp3.HttpUrl;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -416,6 +418,18 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertEquals("Lo sentimos", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, m.findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje).getVisibility());
         assertEquals(0, ((RecyclerView) m.findViewById(R.id.rv_vehiculos)).getChildCount());
+    }
+
+    /** The map's tariff request carries each stop as its coordinates. */
+    @Test
+    public void laTarifaLlevaCadaParadaComoCoordenadas() {
+        List<POJO_SolicitarViaje.Paradas> paradas = Arrays.asList(
+                new POJO_SolicitarViaje.Paradas("" + UNIVERSIDAD[0], "" + UNIVERSIDAD[1], "Ciudad Universitaria UAGRM"),
+                new POJO_SolicitarViaje.Paradas("" + PLAZA[0], "" + PLAZA[1], "Plaza 24 de Septiembre"));
+        HttpUrl url = servicio.obtenerTarifa(2500, "" + PARQUE[0], "" + PARQUE[1], "" + ESTADIO[0], "" + ESTADIO[1],
+                "0", "300", paradas).request().url();
+        assertEquals(Arrays.asList(UNIVERSIDAD[0] + "," + UNIVERSIDAD[1], PLAZA[0] + "," + PLAZA[1]),
+                url.queryParameterValues("paradas"));
     }
 
     // ------------------------------------------------------------------ helpers

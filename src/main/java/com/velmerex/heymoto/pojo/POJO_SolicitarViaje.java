@@ -71,8 +71,8 @@ public class POJO_SolicitarViaje {
     }
 
     /**
-     * paradas prints through the list's own toString. Paradas does not override toString, so each
-     * stop shows as class name and hash code. A null list prints as null.
+     * paradas prints through the list's own toString, each stop as its coordinates. A null list
+     * prints as null.
      */
     @Override
     public String toString() {
@@ -129,6 +129,12 @@ public class POJO_SolicitarViaje {
 
         public String getDetalle() {
             return detalle;
+        }
+
+        /** A stop in a query string (TingoService.obtenerTarifa, one paradas= each): "latitud,longitud". */
+        @Override
+        public String toString() {
+            return latitud + "," + longitud;
         }
     }
 }
