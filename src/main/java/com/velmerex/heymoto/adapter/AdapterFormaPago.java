@@ -42,9 +42,9 @@ public class AdapterFormaPago extends RecyclerView.Adapter<AdapterFormaPago.Revi
         this.items.addAll(items);
 
         for (int i = 0; i < items.size(); i++) {
-            // Preselection is by position, not by getId(). With formaPagoId 2, the second entry of
-            // this batch is checked, and 0 checks none.
-            if (i == PasoDeParametros.formaPagoId - 1){
+            // Preselection is by getId(): the entry of this batch with the chosen id is checked, and
+            // no choice yet (0) checks none.
+            if (items.get(i).getId() == PasoDeParametros.formaPagoId){
                 checked.add(true);
             }else {
                 checked.add(false);

@@ -12,8 +12,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Opens the system contact picker from the wrapped activity and writes the picked phone number
- * into an EditText.
+ * Opens the system phone number picker from the wrapped activity and writes the picked phone
+ * number into an EditText. The picker answers the wrapped activity, which must hand its
+ * onActivityResult on to this object's.
  */
 public class Contacto extends AppCompatActivity {
 
@@ -37,12 +38,12 @@ public class Contacto extends AppCompatActivity {
         // Stored so the result handler knows which field to fill. It is set before the picker is
         // launched.
         this.et_celular_remitente = et_celular_rem;
-        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         context.startActivityForResult(intent, PICK_CONTACT_REQUEST);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("Selected Co111ntact", "entro pero no se que amscacacce");
         if (requestCode == PICK_CONTACT_REQUEST && resultCode == RESULT_OK) {
@@ -50,7 +51,7 @@ public class Contacto extends AppCompatActivity {
 
             Uri contactUri = data.getData();
             String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-            Cursor cursor = getContentResolver().query(contactUri, projection, null, null, null);
+            Cursor cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
 
             // A null or empty cursor leaves the field untouched.
             if (cursor != null && cursor.moveToFirst()) {
@@ -63,13 +64,13 @@ public class Contacto extends AppCompatActivity {
                 // Ahora tienes el nombre y el número del contacto seleccionado
                 Log.d("Selected Contact", "Name: " + name);
                 Log.d("Selected Contact", "Number: " + number);
-                cursor.close();
 
                 // Replaces any text already in the field.
                 et_celular_remitente.setText(number);
 
 
             }
+            if (cursor != null) cursor.close();
         }
     }
 

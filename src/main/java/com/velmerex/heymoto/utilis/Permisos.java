@@ -64,13 +64,13 @@ public class Permisos extends Activity {
     }
 
     /**
-     * Walks permissions.length results and returns false at the first denial. It returns true only
-     * when every checked result is granted.
+     * Walks the results given and returns false at the first denial. It returns true only when
+     * every checked result is granted; an empty array (an interrupted request) gives false.
      */
     public boolean validatePermissions(int[] grantResults) {
         boolean permisionConcedido = false;
 
-        for (int i = 0; i < permissions.length; i++) {
+        for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 return permisionConcedido;
             } else {
