@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -90,6 +91,7 @@ public class MapsActivityUbicacion extends AppCompatActivity
     RelativeLayout rl_referencia;
 
     InterfaceLugarFavorito interfaceLugarFavorito;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,7 +260,8 @@ public class MapsActivityUbicacion extends AppCompatActivity
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the field schedules no search, so the last results stay in the list.
+                // Clearing the field schedules no search and drops a pending one, so the last
+                // results stay in the list.
                 if (et_search.getText().length() > 0) {
                     Runnable run = new Runnable() {
                         @Override
@@ -275,6 +278,8 @@ public class MapsActivityUbicacion extends AppCompatActivity
                     // This is a 1000 ms debounce. Each keystroke cancels the pending run, so a
                     // request goes out only after one second with no typing.
                     handler.postDelayed(run, 1000);
+                } else if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
                 }
             }
             @Override
@@ -319,7 +324,7 @@ public class MapsActivityUbicacion extends AppCompatActivity
                     et_search.setText("");
 
                 } catch (Exception e) {
-
+                    toastMensaje.msj("Intente nuevamente");
                 }
             }
         });
@@ -365,8 +370,19 @@ public class MapsActivityUbicacion extends AppCompatActivity
                     }
                 });
 
-        // Each search builds its own request queue.
-        Volley.newRequestQueue(this).add(request);
+        // The screen's one request queue is built on the first search and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -479,7 +495,11 @@ public class MapsActivityUbicacion extends AppCompatActivity
     @Override
     public void onCameraIdle() {
         // Every time the camera stops, the address field is overwritten with the geocoded text of
-        // the target. This includes the stop after a favourite is chosen.
+        // the target. This includes the stop after a favourite is chosen; a stop anywhere else
+        // (the map panned, a search result picked) drops the favourite.
+        if (!mMap.getCameraPosition().target.equals(latLngLugarFavorito)) {
+            latLngLugarFavorito = new LatLng(0, 0);
+        }
         et_direccion.setText(getDireccion(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude));
         PasoDeParametros.latLng=mMap.getCameraPosition().target;
          ubicacionActual=mMap.getCameraPosition().target;

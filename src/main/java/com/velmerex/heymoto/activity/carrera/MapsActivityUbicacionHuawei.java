@@ -85,6 +85,7 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     Button bt_confirmar;
     ToastMensaje toastMensaje;
     LatLng ubicacionActual;
+    RequestQueue queue2;
     private HuaweiMap mMap;
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private ListView mAutoCompleteList;
@@ -194,8 +195,12 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
             @Override
             public void onClick(View v) {
                 // Without a favourite, the stored point is the last idle map centre
-                // (ubicacionActual). With a favourite, its exact coordinates are stored even if
-                // the map was moved after the pick. The address is always taken from et_direccion.
+                // (ubicacionActual), so nothing is stored before the camera first goes idle. With
+                // a favourite, its exact coordinates are stored; moving the map after the pick
+                // drops it (onCameraIdle). The address is always taken from et_direccion.
+                if (latLngLugarFavorito.latitude == 0 && ubicacionActual == null) {
+                    return;
+                }
                 if (latLngLugarFavorito.latitude == 0) {
                     if (PasoDeParametros.CARRERA_ORIGEN == 1) {
                         preferencias.setCarreraLatOrigen("" + ubicacionActual.latitude);
@@ -234,8 +239,8 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
                                 et_direccion.getText().toString()));
                     }
                 }
-                // Returns to the previous screen in every case, including when CARRERA_ORIGEN
-                // matched no branch and nothing was saved.
+                // Returns to the previous screen once a point is known, including when
+                // CARRERA_ORIGEN matched no branch and nothing was saved.
                 onBackPressed();
             }
 
@@ -273,7 +278,7 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Debounce: each keystroke cancels the pending search and schedules a new one 1000
                 // ms later, so only a pause of one second sends a request. An empty field
-                // schedules nothing.
+                // schedules nothing and drops the pending search.
                 if (et_search.getText().length() > 0) {
                     Runnable runnable = new Runnable() {
                         @Override
@@ -289,6 +294,8 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
                         handler = new Handler();
                     }
                     handler.postDelayed(runnable, 1000);
+                } else if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
                 }
             }
 
@@ -324,7 +331,8 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
                     // onTextChanged with length 0, so no new search is scheduled.
                     mAutoCompleteAdapter.clear();
                     et_search.setText("");
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    toastMensaje.msj("Intente nuevamente");
                 }
             }
 
@@ -362,9 +370,19 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
                 Log.v("PayNowRequestResponse", error.toString());
             }
         });
-        // A new request queue is created for each search.
-        RequestQueue queue2 = Volley.newRequestQueue(this);
+        // The screen's one request queue is created on the first search and stopped in onDestroy.
+        if (queue2 == null) {
+            queue2 = Volley.newRequestQueue(this);
+        }
         queue2.add(jsonObjectRequest2);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue2 != null) {
+            queue2.stop();
+        }
+        super.onDestroy();
     }
 
     //place/autocomplete/json
@@ -453,6 +471,10 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
 
     @Override
     public void onCameraIdle() {
+        // A stop away from the chosen favourite (the map panned, a search result picked) drops it.
+        if (!mMap.getCameraPosition().target.equals(latLngLugarFavorito)) {
+            latLngLugarFavorito = new LatLng(0.0, 0.0);
+        }
         et_direccion.setText(getDireccion(mMap.getCameraPosition().target.latitude, mMap.getCameraPosition().target.longitude));
         PasoDeParametros.latLngHuawei = mMap.getCameraPosition().target;
         ubicacionActual = PasoDeParametros.latLngHuawei;
@@ -499,7 +521,7 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     }
 
     public void borrarReferencia(View view) {
-        et_direccion.setText("");
+        et_referencia.setText("");
     }
 
     public void borrarDireccion(View view) {
