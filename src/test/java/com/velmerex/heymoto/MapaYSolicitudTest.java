@@ -1,6 +1,7 @@
 package com.velmerex.heymoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import com.velmerex.heymoto.activity.perfil.Login;
 import com.velmerex.heymoto.activity.perfil.LoginHuawei;
 import com.velmerex.heymoto.activity.perfil.Perfil;
 import com.velmerex.heymoto.json.JSON_Registro;
+import com.velmerex.heymoto.json.JSON_VehiculosCerca;
 import com.velmerex.heymoto.json.JSON_VerificarClienteEnViaje;
 import com.velmerex.heymoto.pojo.POJO_RegistrarLugarFavorito;
 import com.velmerex.heymoto.pojo.POJO_Registro;
@@ -49,6 +51,7 @@ import com.velmerex.heymoto.retrofit.Cliente;
 import com.velmerex.heymoto.retrofit.TingoService;
 import com.velmerex.heymoto.sqlite.T_UltimasUbicaciones;
 import com.velmerex.heymoto.utilis.PasoDeParametros;
+import com.velmerex.heymoto.utilis.mapa.search.PlaceAutoComplete;
 
 import okhttp3.HttpUrl;
 
@@ -70,8 +73,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.Timer;
 
 /**
  * Jobs 6-10 on MenuMapa2 (Google) and MenuMapa2Huawei: the map opening on the location fix, picking
@@ -231,6 +237,69 @@ public class MapaYSolicitudTest extends PruebaApp {
         return m;
     }
 
+    /** Back from another screen: the drivers drawn again, by one polling timer. */
+    @Test
+    @Config(shadows = ConPlayServices.class)
+    public void alVolverAlMapaGoogleUnSoloSondeo() throws IOException {
+        alVolverAlMapa(MenuMapa2.class);
+    }
+
+    @Test
+    public void alVolverAlMapaHuaweiUnSoloSondeoYLosConductores() throws IOException {
+        alVolverAlMapa(MenuMapa2Huawei.class);
+    }
+
+    private void alVolverAlMapa(Class<? extends Activity> clase) throws IOException {
+        abrirMapa(clase);
+        int cerca = servicio.listarConductores("" + (PLAZA[0] - 0.0001), "" + (PLAZA[1] - 0.0001)).execute().body().getData().size();
+        Set<Thread> antes = hilos(Timer.class);
+        for (int i = 0; i < 2; i++) {
+            mapa.pause();
+            mapa.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        }
+        esperar(() -> conductoresEnElMapa() == cerca);
+        esperar(() -> nuevos(antes, Timer.class) == 1);
+    }
+
+    /** A driver who comes into range while the map polls gets a marker. */
+    @Test
+    public void conductorQueLlegaApareceEnHuawei() throws IOException {
+        JSON_VehiculosCerca uno = servicio.listarConductores("" + (PLAZA[0] - 0.0001), "" + (PLAZA[1] - 0.0001)).execute().body().getData().get(0);
+        servidor.moverConductor(uno.getId(), -18.6, -63.9);
+        try {
+            abrirMapa(MenuMapa2Huawei.class);
+            int cerca = servicio.listarConductores("" + (PLAZA[0] - 0.0001), "" + (PLAZA[1] - 0.0001)).execute().body().getData().size();
+            esperar(() -> conductoresEnElMapa() == cerca);
+            servidor.moverConductor(uno.getId(), Double.parseDouble(uno.getLatitud()), Double.parseDouble(uno.getLongitud()));
+            // The next poll, DURATION (8 s) later.
+            esperar(() -> conductoresEnElMapa() == cerca + 1);
+        } finally {
+            servidor.moverConductor(uno.getId(), Double.parseDouble(uno.getLatitud()), Double.parseDouble(uno.getLongitud()));
+        }
+    }
+
+    /** Closed before the first location fix: the map leaves no location request behind. */
+    @Test
+    @Config(shadows = ConPlayServices.class)
+    public void sinFijoGoogleNoQuedaEscuchando() {
+        sinFijoNoQuedaEscuchando(MenuMapa2.class);
+    }
+
+    @Test
+    public void sinFijoHuaweiNoQuedaEscuchando() {
+        sinFijoNoQuedaEscuchando(MenuMapa2Huawei.class);
+    }
+
+    private void sinFijoNoQuedaEscuchando(Class<? extends Activity> clase) {
+        abrirSinFijo(clase);
+        LocationManager ubicacion = (LocationManager) mapa.get().getSystemService(Activity.LOCATION_SERVICE);
+        assertFalse(shadowOf(ubicacion).getLocationUpdateListeners().isEmpty());
+        abiertas.remove(mapa);
+        mapa.pause().stop().destroy();
+        assertEquals(0, shadowOf(ubicacion).getLocationUpdateListeners().size());
+    }
+
     private void menuAbreSusPantallas(Activity m, Class<?> favoritos, Class<?> login) {
         Object[][] entradas = {{R.id.iv_menu_perfil, Perfil.class}, {R.id.nav_cerrar_mis_viajes, MisViajes.class},
                 {R.id.nav_mis_lugares, favoritos}, {R.id.tv_politicas, "https://app.example/terminos"},
@@ -300,6 +369,56 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertTrue(titulos().containsAll(Arrays.asList("Parque Urbano Central", "Estadio Ramón Tahuichi Aguilera", "Ciudad Universitaria UAGRM")));
         assertEquals("Estadio Ramón Tahuichi Aguilera -> Ciudad Universitaria UAGRM ", texto(m, R.id.tv_menu_mapa_direccion_destino));
         assertEquals(View.VISIBLE, m.findViewById(R.id.bt_confirmar_destino).getVisibility());
+    }
+
+    /**
+     * A point picker: confirming before the map has stopped does nothing; a favourite tapped and then
+     * the map moved gives the moved-to point; the searches share one request queue.
+     */
+    @Test
+    @Config(shadows = ConPlayServices.class)
+    public void favoritoLuegoMoverEnGoogle() throws IOException {
+        favoritoLuegoMover(MenuMapa2.class, MapsActivityUbicacion.class);
+    }
+
+    @Test
+    public void favoritoLuegoMoverEnHuawei() throws IOException {
+        favoritoLuegoMover(MenuMapa2Huawei.class, MapsActivityUbicacionHuawei.class);
+    }
+
+    private void favoritoLuegoMover(Class<? extends Activity> clase, Class<? extends Activity> selector) throws IOException {
+        servicio.registrarLugarFavorito(new POJO_RegistrarLugarFavorito("Facultad", "Ciudad Universitaria UAGRM",
+                "" + UNIVERSIDAD[0], "" + UNIVERSIDAD[1], preferencias.getIdCliente())).execute();
+        abrirMapa(clase);
+        mapa.pause();
+        mapa.get().findViewById(R.id.tv_menu_mapa_direccion_destino).performClick();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(selector, shadowOf(mapa.get()).getNextStartedActivity())
+                .create().start().postCreate(null).resume();
+        abiertas.add(c);
+        Activity p = c.get();
+        p.findViewById(R.id.bt_confirmar).performClick();
+        assertFalse(p.isFinishing());
+        c.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView favoritos = p.findViewById(R.id.rv_lugares_favoritos);
+        esperarVista(() -> favoritos.getChildCount() == 1);
+        favoritos.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mover(p, PARQUE);
+
+        Set<Thread> antes = hilos(com.android.volley.NetworkDispatcher.class);
+        ListView sugerencias = p.findViewById(R.id.searchResultLV);
+        for (String buscado : new String[]{"estadio", "parque"}) {
+            ((EditText) p.findViewById(R.id.edit_search)).setText(buscado);
+            esperarVista(() -> sugerencias.getAdapter() != null && sugerencias.getAdapter().getCount() == 1
+                    && ((PlaceAutoComplete) sugerencias.getAdapter().getItem(0)).getPlaceDesc().toLowerCase().startsWith(buscado));
+        }
+        assertTrue(nuevos(antes, com.android.volley.NetworkDispatcher.class) <= 4);
+
+        volver(p, R.id.bt_confirmar);
+        assertEquals(PARQUE[0] + "," + PARQUE[1] + ",Parque Urbano Central", preferencias.getCarreraLatDestino() + ","
+                + preferencias.getCarreraLngDestino() + "," + preferencias.getCarreraDireccionDestino());
     }
 
     // ------------------------------------------------------------------ jobs 8, 10, 9: tariffs, payment, ride
@@ -383,6 +502,9 @@ public class MapaYSolicitudTest extends PruebaApp {
             shadowOf(m).receiveResult(elegir, Activity.RESULT_OK, new Intent().setData(
                     Uri.parse("content://com.android.contacts/data/" + contactos[i][0] + "/" + Uri.encode(contactos[i][1]))));
         }
+        assertEquals("+591 72222222", ((EditText) dialogo.findViewById(R.id.et_envio_telefono_entrega)).getText().toString());
+        // The receiver's number then typed by hand.
+        ((EditText) dialogo.findViewById(R.id.et_envio_telefono_entrega)).setText("73333333");
         ((EditText) dialogo.findViewById(R.id.et_envio_telefono_remitente_descripcion)).setText("Sobre con documentos");
         ((EditText) dialogo.findViewById(R.id.et_envio_telefono_entrega_descripcion)).setText("Recibe en porteria");
         dialogo.findViewById(R.id.bt_envio).performClick();
@@ -393,7 +515,7 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertEquals(precio, String.format(Locale.US, "%.2f Bs", Double.parseDouble(solicitud.getPrecio())));
         assertEquals("+591", preferencias.getcodigo_pais_remitente());
         assertEquals("71111111", preferencias.getcontacto_remitente());
-        assertEquals("72222222", preferencias.getcontacto_entrega());
+        assertEquals("73333333", preferencias.getcontacto_entrega());
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -418,6 +540,16 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertEquals("Lo sentimos", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, m.findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje).getVisibility());
         assertEquals(0, ((RecyclerView) m.findViewById(R.id.rv_vehiculos)).getChildCount());
+        // "Si" resets the map once more; the next fix leaves no location request behind.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        LocationManager ubicacion = (LocationManager) m.getSystemService(Activity.LOCATION_SERVICE);
+        Location fijo = new Location(LocationManager.GPS_PROVIDER);
+        fijo.setLatitude(PLAZA[0]);
+        fijo.setLongitude(PLAZA[1]);
+        fijo.setTime(System.currentTimeMillis());
+        shadowOf(ubicacion).simulateLocation(fijo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(ubicacion).getLocationUpdateListeners().size());
     }
 
     /** The map's tariff request carries each stop as its coordinates. */
@@ -436,14 +568,7 @@ public class MapaYSolicitudTest extends PruebaApp {
 
     /** From the splash with a stored session to the map, which then gets the location fix near the plaza. */
     private Activity abrirMapa(Class<? extends Activity> clase) {
-        huawei = clase == MenuMapa2Huawei.class;
-        Activity pantalla = Robolectric.buildActivity(Pantalla.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent intent = shadowOf(pantalla).getNextStartedActivity();
-        assertEquals(clase.getName(), intent.getComponent().getClassName());
-        mapa = Robolectric.buildActivity(clase, intent).setup();
-        abiertas.add(mapa);
-        shadowOf(Looper.getMainLooper()).idle();
+        abrirSinFijo(clase);
         Location fijo = new Location(LocationManager.GPS_PROVIDER);
         fijo.setLatitude(PLAZA[0] - 0.0001);
         fijo.setLongitude(PLAZA[1] - 0.0001);
@@ -455,6 +580,18 @@ public class MapaYSolicitudTest extends PruebaApp {
         while (shadowOf(mapa.get()).getNextStartedActivity() != null) {
         }
         return mapa.get();
+    }
+
+    /** From the splash with a stored session to the map, which waits for its location fix. */
+    private void abrirSinFijo(Class<? extends Activity> clase) {
+        huawei = clase == MenuMapa2Huawei.class;
+        Activity pantalla = Robolectric.buildActivity(Pantalla.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent intent = shadowOf(pantalla).getNextStartedActivity();
+        assertEquals(clase.getName(), intent.getComponent().getClassName());
+        mapa = Robolectric.buildActivity(clase, intent).setup();
+        abiertas.add(mapa);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The points as the pickers leave them (origin, destination, a stop for a ride), then back on the map. */
@@ -563,6 +700,21 @@ public class MapaYSolicitudTest extends PruebaApp {
         List<?> fondo = huawei ? MenuMapa2Huawei.mMap.getPolylines().get(0).getPoints() : MenuMapa2.mMap.getPolylines().get(0).getPoints();
         List<?> frente = huawei ? MenuMapa2Huawei.mMap.getPolylines().get(1).getPoints() : MenuMapa2.mMap.getPolylines().get(1).getPoints();
         return fondo.size() > 2 && fondo.equals(frente);
+    }
+
+    /** The live threads of a kind (a Timer's thread is named Timer-N). */
+    private static Set<Thread> hilos(Class<?> clase) {
+        Set<Thread> hilos = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && (clase == Timer.class ? t.getName().startsWith("Timer-") : clase.isInstance(t))) hilos.add(t);
+        }
+        return hilos;
+    }
+
+    private static int nuevos(Set<Thread> antes, Class<?> clase) {
+        Set<Thread> ahora = hilos(clase);
+        ahora.removeAll(antes);
+        return ahora.size();
     }
 
     private JSON_VerificarClienteEnViaje.Solicitud pendiente() throws IOException {

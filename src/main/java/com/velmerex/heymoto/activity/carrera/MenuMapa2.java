@@ -186,6 +186,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     Preferencias preferencias;
     ToastMensaje toastMensaje;
     LocationManager mlocManager;
+    Localizacion Local;
     private FirebaseAuth mAuth;
     GoogleSignInClient mGoogleSignInClient;
     int estadoMapa;
@@ -493,8 +494,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             return;
         }
         mlocManager =  (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-
-        Localizacion Local = new Localizacion();
+        // A request still waiting for its first fix is replaced, not left registered.
+        if (Local != null) mlocManager.removeUpdates(Local);
+        Local = new Localizacion();
         Local.setMainActivity(this, zoom);
         LocationRequest mLocationRequest = LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -746,10 +748,12 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
 
         System.out.println(lat+" "+lng+"  asxasxasxas");
         tarea = true;
+        if (timer != null) timer.cancel();
         timer = new Timer();
-        // Polls nearby drivers every DURATION ms, starting at once. The tick runs on the Timer
-        // thread but posts its work to the UI thread, because it reads mMap. When tarea is false
-        // at a tick, the timer held in the field is cancelled instead.
+        // Polls nearby drivers every DURATION ms, starting at once, in place of the timer of an
+        // earlier call. The tick runs on the Timer thread but posts its work to the UI thread,
+        // because it reads mMap. When tarea is false at a tick, the timer held in the field is
+        // cancelled instead.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -1266,7 +1270,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                 TextView title_destino= view_destino.findViewById(R.id.tv_title);
                 subtitle_destino.setText( "Ubicación destino");
                 title_destino.setVisibility(View.VISIBLE);
-                    title_destino.setText((distancia / 1000) + " mts.");
+                    title_destino.setText((distancia / 1000) + " Km.");
                 MarkerOptions markerOptions_destino = new MarkerOptions().position(latLngDestino);
                 markerOptions_destino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, view_destino))).anchor(0.0f, 0.2f);
                 mMap.addMarker(markerOptions_destino);
@@ -1693,6 +1697,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         // timer directly.
         tarea=false;
         if (timer!=null) timer.cancel();
+        // A location request that never got its fix is removed with the screen.
+        if (mlocManager != null) mlocManager.removeUpdates(Local);
         super.onDestroy();
     }
 
@@ -1720,6 +1726,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Without the map yet there is nothing to draw on; the next resume does it.
+                    if (mMap == null) return;
                     cargarUbicacionGuardadas();
                     if (latLngVehiculoCerca != null) {
                         if(jsonVehiculosCerca!=null)jsonVehiculosCerca.clear();
@@ -1802,9 +1810,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                     // stop i is labelled i+3 and the first stop shows "3". latLngList follows the
                     // same order: origin, destination, then the stops.
                     bitmap = iconFactory.makeIcon((i+3) + "");
-                    markerDestino = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud()))).title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+                    Marker markerParada = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud()))).title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
                     direcionBandera+= PasoDeParametros.listParadas.get(i).getDetalle()+" -> ";
-                    mMarkers.add(markerDestino);
+                    mMarkers.add(markerParada);
                     latLngList.add(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())));
                 }
 
@@ -1879,9 +1887,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                 latLngList.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
                 for(int i=0; i<PasoDeParametros.listParadas.size(); i++) {
                     bitmap = iconFactory.makeIcon((i+3) + "");
-                    markerDestino = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud()))).title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+                    Marker markerParada = mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud()))).title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
                     direcionBandera+= PasoDeParametros.listParadas.get(i).getDetalle()+" -> ";
-                    mMarkers.add(markerDestino);
+                    mMarkers.add(markerParada);
                     latLngList.add(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())));
                 }
 

@@ -191,6 +191,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
     SupportMapFragment mapFragment;
     int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     LocationManager mlocManager;
+    Localizacion Local;
     private FirebaseAuth mAuth;
     Preferencias preferencias;
     GoogleSignInClient mGoogleSignInClient;
@@ -522,11 +523,14 @@ public class MenuMapa2Huawei extends AppCompatActivity
             return;
         }
         mlocManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        Localizacion Local = new Localizacion();
+        // A request still waiting for its first fix is replaced, not left registered.
+        if (Local != null) mlocManager.removeUpdates(Local);
+        Local = new Localizacion();
         Local.setMainActivity(this, zoom);
 
         // Both providers are registered with zero minimum time and distance. Whichever delivers
-        // the first fix wins, because the listener then removes itself.
+        // the first fix wins, because the listener then removes itself (onDestroy removes it
+        // when no fix came).
         mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, (LocationListener) Local);
         mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, (LocationListener) Local);
     }
@@ -716,12 +720,14 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
     /**
      * Polls nearby drivers every DURATION ms (8 s), starting immediately. lat and lng are captured
-     * once, so the query point stays fixed for the life of this timer. Each call creates a new
-     * Timer and overwrites the timer field.
+     * once, so the query point stays fixed for the life of this timer. Each call cancels the
+     * timer in the field and starts a new one there.
      */
     private void mostrarVehiculosCerca(String lat, String lng) {
         System.out.println(lat + " " + lng + "  asxasxasxas");
         tarea = true;
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -799,13 +805,19 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
         List<JSON_VehiculosCerca> vehiculosenMapa = new ArrayList<>();
 
-        // Only ids present in both the old and the new list survive this pass. An id that appears
-        // only in body gets no marker here.
+        // Ids present in both the old and the new list are kept. An id that appears only in body
+        // gets its marker here and is tracked from now on.
         for (int i = 0; i < body.size(); i++) {
+            boolean nuevo = true;
             for (int j = 0; j < jsonVehiculosCerca.size(); j++) {
                 if (Objects.equals(body.get(i).getId(), jsonVehiculosCerca.get(j).getId())) {
                     vehiculosenMapa.add(body.get(i));
+                    nuevo = false;
                 }
+            }
+            if (nuevo) {
+                markerListVehiculos.add(pintarMarker(new LatLng(Double.parseDouble(body.get(i).getLatitud()), Double.parseDouble(body.get(i).getLongitud())), body.get(i)));
+                vehiculosenMapa.add(body.get(i));
             }
         }
 
@@ -835,8 +847,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
             }
         }
 
-        // The tracked list becomes the intersection built above, so the next poll is compared
-        // against exactly the vehicles that still have markers.
+        // The tracked list becomes the vehicles of this poll, so the next poll is compared
+        // against exactly the vehicles that have markers.
         jsonVehiculosCerca = new ArrayList<>();
         jsonVehiculosCerca = vehiculosenMapa;
     }
@@ -1206,9 +1218,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
         estadoMapa = i;
         switch (i) {
             case 0:
-                // clear() removes every marker and polyline, including vehicle markers that
-                // markerListVehiculos and jsonVehiculosCerca still track.
+                // clear() removes every marker and polyline, vehicle markers too; with
+                // jsonVehiculosCerca dropped, the next poll draws the vehicles again.
                 mMap.clear();
+                jsonVehiculosCerca = null;
                 preferencias.eliminarDatosDeViaje();
                 routesTarifa = new ArrayList<>();
 
@@ -1265,7 +1278,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     TextView tituloDestino = (TextView) marker_destino.findViewById(R.id.tv_title);
                     subtituloDestino.setText("Ubicación destino");
                     tituloDestino.setVisibility(View.VISIBLE);
-                    tituloDestino.setText((distancia / 1000) + " mts.");
+                    tituloDestino.setText((distancia / 1000) + " Km.");
                     MarkerOptions markerDestino = new MarkerOptions().position(latLngDestino);
                     markerDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
                     mMap.addMarker(markerDestino);
@@ -1809,6 +1822,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
         tarea = false;
         if (timer != null)
             timer.cancel();
+        if (mlocManager != null)
+            mlocManager.removeUpdates(Local);
         super.onDestroy();
     }
 
@@ -1839,8 +1854,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
                 @Override
                 public void run() {
                     // cargarUbicacionGuardadas dereferences mMap, which is assigned only in
-                    // onMapReady. This block relies on the map having arrived within the 1.5 s
-                    // delay.
+                    // onMapReady. Without the map yet there is nothing to draw on; the next resume
+                    // does it.
+                    if (mMap == null) return;
                     cargarUbicacionGuardadas();
                     // latLngVehiculoCerca is set by the first location fix or by a saved origin.
                     // Until one of those exists, no polling starts.
@@ -1914,15 +1930,13 @@ public class MenuMapa2Huawei extends AppCompatActivity
                 listLatLong.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
                 listLatLong.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
 
-                // After this loop markerDestino refers to the last stop's marker, and that is the
-                // one borrarUbicacion(2) removes.
                 for (int i = 0; i < PasoDeParametros.listParadas.size(); i++) {
                     Bitmap icon = iconFactory.makeIcon((i + 3) + "");
-                    markerDestino = mMap.addMarker(new MarkerOptions()
+                    Marker markerParada = mMap.addMarker(new MarkerOptions()
                             .position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())))
                             .title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(icon)));
                     direccionDestino = direccionDestino + PasoDeParametros.listParadas.get(i).getDetalle() + " -> ";
-                    mMarkers.add(markerDestino);
+                    mMarkers.add(markerParada);
                     listLatLong.add(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())));
                 }
 
@@ -1950,6 +1964,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
 
         mMap.clear();
+        jsonVehiculosCerca = null;
         mMarkers = new ArrayList<>();
 
         if (!preferencias.getCarreraLatOrigen().equals("")) {
@@ -2013,11 +2028,11 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
                 for (int i = 0; i < PasoDeParametros.listParadas.size(); i++) {
                     Bitmap icon = iconFactory.makeIcon((i + 3) + "");
-                    markerDestino = mMap.addMarker(new MarkerOptions()
+                    Marker markerParada = mMap.addMarker(new MarkerOptions()
                             .position(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())))
                             .title(PasoDeParametros.listParadas.get(i).getDetalle()).icon(BitmapDescriptorFactory.fromBitmap(icon)));
                     direccionDestino = direccionDestino + PasoDeParametros.listParadas.get(i).getDetalle() + " -> ";
-                    mMarkers.add(markerDestino);
+                    mMarkers.add(markerParada);
                     listLatLong.add(new LatLng(Double.parseDouble(PasoDeParametros.listParadas.get(i).getLatitud()), Double.parseDouble(PasoDeParametros.listParadas.get(i).getLongitud())));
                 }
 
@@ -2126,10 +2141,21 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     return;
                 }
 
-                // When the sender field has no "+", only the stored country code is replaced with
-                // +591. The text in the field is not read back into preferences.
+                // A number typed without "+" is stored whole under +591; one with "+" is split into
+                // country code and national number, as the contact picker does.
                 if (!et_celular_remitente.getText().toString().trim().contains("+")) {
                     preferencias.setcodigo_pais_remitente("+591");
+                    preferencias.setcontacto_remitente(et_celular_remitente.getText().toString().trim());
+                } else {
+                    try {
+                        Phonenumber.PhoneNumber numero = PhoneNumberUtil.getInstance().parse(et_celular_remitente.getText().toString().trim(), "+591");
+                        preferencias.setcodigo_pais_remitente("+" + numero.getCountryCode());
+                        preferencias.setcontacto_remitente(String.valueOf(numero.getNationalNumber()));
+                    } catch (NumberParseException e) {
+                        et_celular_remitente.setError("Formato de número de teléfono no válido");
+                        et_celular_remitente.requestFocus();
+                        return;
+                    }
                 }
 
                 if (et_celular_remitente_descripcion.getText().toString().trim().isEmpty()) {
@@ -2146,6 +2172,17 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
                 if (!et_celular_entrega.getText().toString().trim().contains("+")) {
                     preferencias.setcodigo_pais_entrega("+591");
+                    preferencias.setcontacto_entrega(et_celular_entrega.getText().toString().trim());
+                } else {
+                    try {
+                        Phonenumber.PhoneNumber numero = PhoneNumberUtil.getInstance().parse(et_celular_entrega.getText().toString().trim(), "+591");
+                        preferencias.setcodigo_pais_entrega("+" + numero.getCountryCode());
+                        preferencias.setcontacto_entrega(String.valueOf(numero.getNationalNumber()));
+                    } catch (NumberParseException e) {
+                        et_celular_entrega.setError("Formato de número de teléfono no válido");
+                        et_celular_entrega.requestFocus();
+                        return;
+                    }
                 }
 
                 if (et_celular_entrega_descripcion.getText().toString().trim().isEmpty()) {
@@ -2154,8 +2191,6 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     return;
                 }
 
-                // Only the two descriptions are saved from the form. The phone numbers in
-                // preferences are the ones stored by the contact picker or earlier runs.
                 preferencias.setdetalle_remitente(et_celular_remitente_descripcion.getText().toString().trim());
                 preferencias.setdetalle_entrega(et_celular_entrega_descripcion.getText().toString().trim());
 
