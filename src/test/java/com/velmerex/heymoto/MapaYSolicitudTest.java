@@ -51,6 +51,7 @@ import com.velmerex.heymoto.retrofit.Cliente;
 import com.velmerex.heymoto.retrofit.TingoService;
 import com.velmerex.heymoto.sqlite.T_UltimasUbicaciones;
 import com.velmerex.heymoto.utilis.PasoDeParametros;
+import com.velmerex.heymoto.utilis.Permisos;
 import com.velmerex.heymoto.utilis.mapa.search.PlaceAutoComplete;
 
 import okhttp3.HttpUrl;
@@ -298,6 +299,29 @@ public class MapaYSolicitudTest extends PruebaApp {
         abiertas.remove(mapa);
         mapa.pause().stop().destroy();
         assertEquals(0, shadowOf(ubicacion).getLocationUpdateListeners().size());
+    }
+
+    /** First run without location: once the first-run prompt grants it, the map asks for its fix. */
+    @Test
+    @Config(shadows = ConPlayServices.class)
+    public void sinPermisoGoogleAlConcederloPideElFijo() {
+        alConcederLaUbicacion(MenuMapa2.class);
+    }
+
+    @Test
+    public void sinPermisoHuaweiAlConcederloPideElFijo() {
+        alConcederLaUbicacion(MenuMapa2Huawei.class);
+    }
+
+    private void alConcederLaUbicacion(Class<? extends Activity> clase) {
+        String[] ubicaciones = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ubicaciones);
+        abrirSinFijo(clase);
+        LocationManager ubicacion = (LocationManager) mapa.get().getSystemService(Activity.LOCATION_SERVICE);
+        assertTrue(shadowOf(ubicacion).getLocationUpdateListeners().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ubicaciones);
+        mapa.get().onRequestPermissionsResult(Permisos.MULTIPLE_PERMISSIONS_REQUEST_CODE, ubicaciones, new int[]{0, 0});
+        assertFalse(shadowOf(ubicacion).getLocationUpdateListeners().isEmpty());
     }
 
     private void menuAbreSusPantallas(Activity m, Class<?> favoritos, Class<?> login) {

@@ -507,6 +507,19 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, Local);
     }
 
+    /**
+     * Location granted in a prompt of this screen (Permisos' or ubicacionActualMapa's) while no
+     * location request is registered: the my-location layer and the fix skipped without it start now.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mMap != null && mlocManager == null && ubicacionoptener && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            addMyLocation(true);
+            ubicacionActualMapa(15);
+        }
+    }
+
     @Override
     public void onBackPressed(){
         //===== CON EL BOTON ATRAS SE CIERRA EL MENU LATERAL

@@ -539,6 +539,19 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * Back is handled in priority order: close the drawer, return a non-initial map state to 0,
      * confirm leaving the tariff panel, and finally confirm exiting the app.
      */
+    /**
+     * Location granted in a prompt of this screen (Permisos' or ubicacionActualMapa's) while no
+     * location request is registered: the my-location layer and the fix skipped without it start now.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mMap != null && mlocManager == null && ubicacionoptener && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            addMyLocation(true);
+            ubicacionActualMapa(15);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
