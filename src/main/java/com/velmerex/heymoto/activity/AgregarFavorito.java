@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -73,6 +74,8 @@ public class AgregarFavorito extends AppCompatActivity implements OnMapReadyCall
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
+    // The searches' queue, made on the first search and stopped in onDestroy.
+    private RequestQueue colaDeBusqueda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +265,10 @@ public class AgregarFavorito extends AppCompatActivity implements OnMapReadyCall
                         Log.v("PayNowRequestResponse", error.toString());
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        if (colaDeBusqueda == null) {
+            colaDeBusqueda = Volley.newRequestQueue(this);
+        }
+        colaDeBusqueda.add(request);
     }
 
     public String getPlaceAutoCompleteUrl(String input) {
@@ -274,14 +280,21 @@ public class AgregarFavorito extends AppCompatActivity implements OnMapReadyCall
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        urlString.append("&location=");
-        urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        // Before the map is ready the search goes without a location.
+        if (mMap != null) {
+            urlString.append("&location=");
+            urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        }
         urlString.append("&radius=1500&language=es");
         urlString.append("&key=" + getResources().getString(R.string.google_maps_key_direciones));
         return urlString.toString();
     }
 
     public void cerrarDirecciones(View view) {
+        // A search still due would show the list again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         et_search.setText("");
         mAutoCompleteList.setVisibility(View.GONE);
     }
@@ -293,5 +306,13 @@ public class AgregarFavorito extends AppCompatActivity implements OnMapReadyCall
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaDeBusqueda != null) {
+            colaDeBusqueda.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -74,6 +75,8 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
+    // The searches' queue, made on the first search and stopped in onDestroy.
+    private RequestQueue colaDeBusqueda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,7 +267,10 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
                         Log.v("PayNowRequestResponse", error.toString());
                     }
                 });
-        Volley.newRequestQueue(this).add(request);
+        if (colaDeBusqueda == null) {
+            colaDeBusqueda = Volley.newRequestQueue(this);
+        }
+        colaDeBusqueda.add(request);
     }
 
     public String getPlaceAutoCompleteUrl(String input) {
@@ -276,14 +282,21 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        urlString.append("&location=");
-        urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        // Before the map is ready the search goes without a location.
+        if (mMap != null) {
+            urlString.append("&location=");
+            urlString.append(mMap.getCameraPosition().target.latitude + "," + mMap.getCameraPosition().target.longitude);
+        }
         urlString.append("&radius=1500&language=es");
         urlString.append("&key=" + getResources().getString(R.string.google_maps_key_direciones));
         return urlString.toString();
     }
 
     public void cerrarDirecciones(View view) {
+        // A search still due would show the list again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         et_search.setText("");
         mAutoCompleteList.setVisibility(View.GONE);
     }
@@ -295,5 +308,13 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (colaDeBusqueda != null) {
+            colaDeBusqueda.stop();
+        }
+        super.onDestroy();
     }
 }
