@@ -190,10 +190,13 @@ public class MapaYSolicitudTest extends PruebaApp {
     }
 
     @After
-    public void cerrar() {
+    public void cerrar() throws InterruptedException {
         for (ActivityController<?> c : abiertas) {
             c.pause().stop().destroy();
         }
+        // A drivers' poll still on the way lands in this test, not on the next test's map (MenuMapa2.mMap is static).
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ------------------------------------------------------------------ job 6: the map opens
