@@ -195,8 +195,7 @@ public class MapaYSolicitudTest extends PruebaApp {
             c.pause().stop().destroy();
         }
         // A drivers' poll still on the way lands in this test, not on the next test's map (MenuMapa2.mMap is static).
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        unRato();
     }
 
     // ------------------------------------------------------------------ job 6: the map opens

@@ -87,6 +87,14 @@ public abstract class PruebaApp {
         fail("the condition never held");
     }
 
+    /** Half a second for the replies on their way, the clock standing still. */
+    protected static void unRato() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
     /** The screen that the activity started next, which must be of the given class, created and shown. */
     protected static <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
         Intent intent = shadowOf(desde).getNextStartedActivity();

@@ -435,14 +435,6 @@ public class ViajeEnCursoTest extends PruebaApp {
         assertTrue(api.solicitarViaje(solicitud).execute().body().respuestaExitosa());
     }
 
-    /** Half a second for the replies on their way, the clock standing still. */
-    private static void unRato() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     private JSON_VerificarClienteEnViaje enViaje() throws IOException {
         return api.verificarClienteEnViaje(idcliente).execute().body().getData();
     }
