@@ -129,12 +129,12 @@ public class LoginNumero extends AppCompatActivity {
         et_codePais.setText("+591");
         et_telefono = findViewById(R.id.et_perfil_info_telefono);
         et_telefono.setText(preferencias.getTelefono());
-        verificar = (LinearLayout) findViewById(R.id.verificar);
-        btn_obtener_SMS = (Button) findViewById(R.id.btn_obtener);
-        tv_sms = (TextView) findViewById(R.id.tv_sms);
-        btn_verificar_SMS = (Button) findViewById(R.id.btn_verificar);
-        et_codigo = (EditText) findViewById(R.id.codigo1);
-        btn_obtener_whatsapp=(Button) findViewById(R.id.btn_obtener_whatsapp);
+        verificar = findViewById(R.id.verificar);
+        btn_obtener_SMS = findViewById(R.id.btn_obtener);
+        tv_sms = findViewById(R.id.tv_sms);
+        btn_verificar_SMS = findViewById(R.id.btn_verificar);
+        et_codigo = findViewById(R.id.codigo1);
+        btn_obtener_whatsapp=findViewById(R.id.btn_obtener_whatsapp);
         btn_obtener_SMS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -437,8 +437,8 @@ public class LoginNumero extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_internet);
         dialog.setCancelable(true);
-        TextView aceptar = (TextView) dialog.findViewById(R.id.bt_internet_aceptar);
-        LinearLayout ll_aceptar = (LinearLayout) dialog.findViewById(R.id.ll_internet_aceptar);
+        TextView aceptar = dialog.findViewById(R.id.bt_internet_aceptar);
+        LinearLayout ll_aceptar = dialog.findViewById(R.id.ll_internet_aceptar);
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -260,7 +260,7 @@ public class Perfil extends AppCompatActivity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_internet);
         dialog.setCancelable(false);
-        TextView aceptar = (TextView) dialog.findViewById(R.id.bt_internet_aceptar);
+        TextView aceptar = dialog.findViewById(R.id.bt_internet_aceptar);
         LinearLayout linearLayout = dialog.findViewById(R.id.ll_internet_aceptar);
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -171,7 +171,7 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
 
     private void iniciar() {
         //iniciacion de la toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
