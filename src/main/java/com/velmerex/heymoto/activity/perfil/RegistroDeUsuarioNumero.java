@@ -603,14 +603,14 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
                 public void onResponse(Call<Respuesta<JSON_Registro>> call, Response<Respuesta<JSON_Registro>> response) {
                     if (response.isSuccessful()) {
                         try {
-                            Respuesta respuesta = response.body();
+                            Respuesta<JSON_Registro> respuesta = response.body();
                             if (respuesta.respuestaExitosa()) {
                                 progressDialog.dismiss();
-                                preferencias.setToken(((JSON_Registro) respuesta.getData()).getTokenJwt());
-                                preferencias.setIdCliente(((JSON_Registro) respuesta.getData()).getId());
-                                preferencias.setEmail(((JSON_Registro) respuesta.getData()).getCorreo());
-                                preferencias.setNombre(((JSON_Registro) respuesta.getData()).getNombre());
-                                preferencias.setTelefono(((JSON_Registro) respuesta.getData()).getTelefono());
+                                preferencias.setToken(respuesta.getData().getTokenJwt());
+                                preferencias.setIdCliente(respuesta.getData().getId());
+                                preferencias.setEmail(respuesta.getData().getCorreo());
+                                preferencias.setNombre(respuesta.getData().getNombre());
+                                preferencias.setTelefono(respuesta.getData().getTelefono());
                                 preferencias.setSesion(2);
                                 PasoDeParametros.LOGIN = true;
                                 Intent inicio;
