@@ -239,7 +239,7 @@ public class LoginNumero extends AppCompatActivity {
                             } else {
                                 msj("" + respuesta.getMensaje());
                             }
-                        } catch (Exception a) {
+                        } catch (Exception e) {
                             msj("" + response.body().getMensaje());
                         }
                     } else {
@@ -286,7 +286,7 @@ public class LoginNumero extends AppCompatActivity {
                             msj(""+respuesta.getMensaje());
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                         msj(""+response.body().getMensaje());
                     }
                 } else {
