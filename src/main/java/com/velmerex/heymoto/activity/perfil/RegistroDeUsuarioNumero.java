@@ -518,8 +518,7 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
         sp_paises.setTitle("Seleccionar Pais");
         sp_paises.setPositiveButton("Aceptar");
         try {
-            JSONObject obj = new JSONObject(loadJSONFromAsset());
-            JSONArray m_jArry = obj.getJSONArray("ciudades");
+            JSONArray m_jArry = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
                 Log.d("Details-->", jo_inside.getString("name"));
