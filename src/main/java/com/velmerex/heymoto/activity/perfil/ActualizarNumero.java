@@ -222,11 +222,11 @@ public class ActualizarNumero extends AppCompatActivity {
         sp_paises.setTitle("Seleccionar Pais");
         sp_paises.setPositiveButton("Aceptar");
         try {
-            JSONArray m_jArry = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                paises.add(jo_inside.getString("name"));
-                codepaises.add(jo_inside.getString("dial_code"));
+            JSONArray jsonPaises = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
+            for (int i = 0; i < jsonPaises.length(); i++) {
+                JSONObject jsonPais = jsonPaises.getJSONObject(i);
+                paises.add(jsonPais.getString("name"));
+                codepaises.add(jsonPais.getString("dial_code"));
             }
             sp_paises.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner, paises));
         } catch (JSONException e) {

@@ -465,14 +465,14 @@ public class LoginNumero extends AppCompatActivity {
         sp_paises.setTitle("Seleccionar Pais");
         sp_paises.setPositiveButton("Aceptar");
         try {
-            JSONArray m_jArry = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
+            JSONArray jsonPaises = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
 
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("name"));
-                String itemName = jo_inside.getString("name");
-                String codigo = jo_inside.getString("dial_code");
-                String codePais = jo_inside.getString("code");
+            for (int i = 0; i < jsonPaises.length(); i++) {
+                JSONObject jsonPais = jsonPaises.getJSONObject(i);
+                Log.d("Details-->", jsonPais.getString("name"));
+                String itemName = jsonPais.getString("name");
+                String codigo = jsonPais.getString("dial_code");
+                String codePais = jsonPais.getString("code");
                 paises_Abre.add(codePais);
                 paises.add(itemName);
                 codepaises.add(codigo);

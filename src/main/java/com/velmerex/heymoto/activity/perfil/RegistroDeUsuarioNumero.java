@@ -518,13 +518,13 @@ public class RegistroDeUsuarioNumero extends AppCompatActivity {
         sp_paises.setTitle("Seleccionar Pais");
         sp_paises.setPositiveButton("Aceptar");
         try {
-            JSONArray m_jArry = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
-                Log.d("Details-->", jo_inside.getString("name"));
-                String nombre = jo_inside.getString("name");
-                String code_marcador = jo_inside.getString("dial_code");
-                String code = jo_inside.getString("code");
+            JSONArray jsonPaises = new JSONObject(loadJSONFromAsset()).getJSONArray("ciudades");
+            for (int i = 0; i < jsonPaises.length(); i++) {
+                JSONObject jsonPais = jsonPaises.getJSONObject(i);
+                Log.d("Details-->", jsonPais.getString("name"));
+                String nombre = jsonPais.getString("name");
+                String code_marcador = jsonPais.getString("dial_code");
+                String code = jsonPais.getString("code");
                 paises_Abre.add(code);
                 paises.add(nombre);
                 codepaises.add(code_marcador);
