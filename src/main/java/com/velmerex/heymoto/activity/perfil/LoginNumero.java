@@ -486,19 +486,17 @@ public class LoginNumero extends AppCompatActivity {
     }
     //JSON
     public String loadJSONFromAsset() {
-        String json = null;
         try {
             InputStream is = getAssets().open("paises.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer, "UTF-8");
+            return new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
         }
-        return json;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
