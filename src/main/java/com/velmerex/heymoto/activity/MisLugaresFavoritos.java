@@ -90,7 +90,7 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
     // The reload onResume posts after a favourite was added; onPause drops it.
-    private Handler handlers = new Handler();
+    private Handler handlerRecarga = new Handler();
     // The searches' queue, made on the first search and stopped in onDestroy.
     private RequestQueue colaDeBusqueda;
 
@@ -106,7 +106,7 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
     protected void onResume() {
         super.onResume();
         if (PasoDeParametros.LUGAR_FAVORITO_AGREGADO) {
-            handlers.postDelayed(new Runnable() {
+            handlerRecarga.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     PasoDeParametros.LUGAR_FAVORITO_AGREGADO = false;
@@ -119,7 +119,7 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
     @Override
     protected void onPause() {
         // A reload still due is dropped; the flag stays set, so onResume posts it again.
-        handlers.removeCallbacksAndMessages(null);
+        handlerRecarga.removeCallbacksAndMessages(null);
         super.onPause();
     }
 

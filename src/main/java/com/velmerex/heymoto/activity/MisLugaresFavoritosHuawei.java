@@ -91,7 +91,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
     private PlacePredictions predictions = new PlacePredictions();
     private Handler handler;
     // The reload onResume posts after a favourite was added; onPause drops it.
-    private Handler handlers = new Handler();
+    private Handler handlerRecarga = new Handler();
     // The searches' queue, made on the first search and stopped in onDestroy.
     private RequestQueue colaDeBusqueda;
 
@@ -110,7 +110,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
         // reload 1500 ms after the screen resumes.
         if(PasoDeParametros.LUGAR_FAVORITO_AGREGADO)
         {
-            handlers.postDelayed(new Runnable() {
+            handlerRecarga.postDelayed(new Runnable() {
                 @Override
                 public void run(){
                     PasoDeParametros.LUGAR_FAVORITO_AGREGADO = false;
@@ -123,7 +123,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
     @Override
     protected void onPause() {
         // A reload still due is dropped; the flag stays set, so onResume posts it again.
-        handlers.removeCallbacksAndMessages(null);
+        handlerRecarga.removeCallbacksAndMessages(null);
         super.onPause();
     }
 
