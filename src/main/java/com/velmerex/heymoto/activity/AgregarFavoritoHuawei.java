@@ -221,7 +221,7 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Geocoder g = new Geocoder(AgregarFavoritoHuawei.this, Locale.getDefault());
                 try {
-                    PlaceAutoComplete item = (PlaceAutoComplete) mAutoCompleteAdapter.getItem(position);
+                    PlaceAutoComplete item = mAutoCompleteAdapter.getItem(position);
                     List<Address> addresses = g.getFromLocationName(item.getPlaceDesc(), 5);
                     if (addresses.size() > 0) {
                         LatLng pos = new LatLng(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());

@@ -91,7 +91,6 @@ import com.velmerex.heymoto.utilis.ToastMensaje;
 import com.velmerex.heymoto.utilis.mapa.HabilitarGps;
 import com.velmerex.heymoto.utilis.mapa.MapAnimator;
 import com.velmerex.heymoto.utilis.mapa.search.AutoCompleteAdapter;
-import com.velmerex.heymoto.utilis.mapa.search.PlaceAutoComplete;
 import com.velmerex.heymoto.utilis.mapa.search.PlacePredictions;
 import com.facebook.login.LoginManager;
 import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
@@ -267,7 +266,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 List<Address> address;
                 try {
                     // Convierte la dirección elegida en latitud y longitud
-                    address = coder.getFromLocationName(((PlaceAutoComplete) mAutoCompleteAdapter.getItem(position)).getPlaceDesc(), 5);
+                    address = coder.getFromLocationName(mAutoCompleteAdapter.getItem(position).getPlaceDesc(), 5);
                     if (address.size() > 0) {
                         Double lat = address.get(0).getLatitude();
                         Double lon = address.get(0).getLongitude();

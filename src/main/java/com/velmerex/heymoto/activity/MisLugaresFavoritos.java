@@ -47,7 +47,6 @@ import com.velmerex.heymoto.retrofit.Respuesta;
 import com.velmerex.heymoto.utilis.PasoDeParametros;
 import com.velmerex.heymoto.utilis.Preferencias;
 import com.velmerex.heymoto.utilis.mapa.search.AutoCompleteAdapter;
-import com.velmerex.heymoto.utilis.mapa.search.PlaceAutoComplete;
 import com.velmerex.heymoto.utilis.mapa.search.PlacePredictions;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -158,7 +157,7 @@ public class MisLugaresFavoritos extends AppCompatActivity implements OnMapReady
                 Geocoder coder = new Geocoder(MisLugaresFavoritos.this, Locale.getDefault());
                 try {
                     List<Address> address = coder.getFromLocationName(
-                            ((PlaceAutoComplete) mAutoCompleteAdapter.getItem(position)).getPlaceDesc(), 5);
+                            mAutoCompleteAdapter.getItem(position).getPlaceDesc(), 5);
                     if (address.size() > 0) {
                         LatLng ltlng = new LatLng(address.get(0).getLatitude(), address.get(0).getLongitude());
                         CameraPosition camera = new CameraPosition.Builder()

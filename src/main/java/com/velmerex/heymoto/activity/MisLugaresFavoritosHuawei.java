@@ -47,7 +47,6 @@ import com.velmerex.heymoto.retrofit.Respuesta;
 import com.velmerex.heymoto.utilis.PasoDeParametros;
 import com.velmerex.heymoto.utilis.Preferencias;
 import com.velmerex.heymoto.utilis.mapa.search.AutoCompleteAdapter;
-import com.velmerex.heymoto.utilis.mapa.search.PlaceAutoComplete;
 import com.velmerex.heymoto.utilis.mapa.search.PlacePredictions;
 import com.google.gson.Gson;
 import com.huawei.hms.maps.CameraUpdateFactory;
@@ -179,7 +178,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
 
                 try {
                     address = coder.getFromLocationName(
-                            ((PlaceAutoComplete) mAutoCompleteAdapter.getItem(position))
+                            mAutoCompleteAdapter.getItem(position)
                                     .getPlaceDesc(),
                             5);
 
