@@ -170,8 +170,7 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
         // already exist.
         mMarkers = new ArrayList<>();
         mMap = map;
-        GoogleMap googleMap = map;
-        googleMap.getUiSettings().setRotateGesturesEnabled(true);
+        mMap.getUiSettings().setRotateGesturesEnabled(true);
         mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapa_dia));
         mMap.getUiSettings().setZoomControlsEnabled(true);
         mMap.getUiSettings().setCompassEnabled(true);

@@ -501,8 +501,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
     }
 
     private void msj(String mensaje) {
-        Toast toast1 = Toast.makeText(this, mensaje, Toast.LENGTH_LONG);
-        toast1.show();
+        Toast.makeText(this, mensaje, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -563,11 +562,9 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         if (smallMarker == null)
             return null;
         else {
-            Marker marker = mMap.addMarker(new MarkerOptions()
+            return mMap.addMarker(new MarkerOptions()
                     .position(position).title("")
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
-
-            return marker;
         }
     }
 

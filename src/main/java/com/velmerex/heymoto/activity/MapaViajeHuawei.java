@@ -957,14 +957,13 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
             }
         });
 
-        Dialog finalVentana_emergente = ventana_emergente;
         int width = this.getResources().getDisplayMetrics().widthPixels;
         int height = this.getResources().getDisplayMetrics().heightPixels;
         // The layout is set after the content so the dialog fills the screen, in pixels.
-        finalVentana_emergente.getWindow().setLayout(width, height);
+        ventana_emergente.getWindow().setLayout(width, height);
 
 
-        finalVentana_emergente.show();
+        ventana_emergente.show();
     }
 
     public void cancelarCarrera(View view) {
@@ -1152,10 +1151,9 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
     }
 
     private String getbase64(String link) {
-        String data = link;
         // Base64.DEFAULT ends output with a newline, which the callers trim off. For example, "12"
         // encodes to "MTI=\n" and becomes "MTI=".
-        String base64 = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(link.getBytes(), Base64.DEFAULT);
         System.out.println(base64 + "    kmnjhdbgvg");
         return base64;
 

@@ -799,12 +799,10 @@ public class MenuMapa extends AppCompatActivity implements
      * that poll.
      */
     private LatLng anterior(JSON_VehiculosCerca bActual) {
-        LatLng bAnterior;
         for (int i = 0; i < vehiculosSercas.size(); i++) {
             if (bActual.getId() == vehiculosSercas.get(i).getId()) {
-                bAnterior = new LatLng(Double.parseDouble(vehiculosSercas.get(i).getLatitud()),
+                return new LatLng(Double.parseDouble(vehiculosSercas.get(i).getLatitud()),
                         Double.parseDouble(vehiculosSercas.get(i).getLongitud()));
-                return bAnterior;
             }
         }
         return null;

@@ -288,8 +288,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     }
 
     private void buscarListadoDeDirecciones() {
-        JSONObject jso = new JSONObject();
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getPlaceAutoCompleteUrl(et_search.getText().toString()), jso,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getPlaceAutoCompleteUrl(et_search.getText().toString()), new JSONObject(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -896,11 +895,10 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
      */
     public Marker pintarMarker(LatLng latLng, JSON_VehiculosCerca vehiculosSerca) {
         smallMarker = Bitmap.createScaledBitmap(((BitmapDrawable) getResources().getDrawable(R.drawable.moto)).getBitmap(), 92, 92, false);
-        Marker marker = mMap.addMarker(new MarkerOptions()
+        return mMap.addMarker(new MarkerOptions()
                 .position(latLng)
                 .rotation(Float.parseFloat(vehiculosSerca.getRotacion()))
                 .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
-        return marker;
     }
 
     /**
