@@ -370,9 +370,9 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
     private void trazarRuta() {
         System.out.println(preferencias.getRutaViaje() + "  mlknbjhvg");
 
-        List<LatLng> latLngList1 = decodePolyLine(preferencias.getRutaViaje());
+        List<LatLng> latLngListRuta = decodePolyLine(preferencias.getRutaViaje());
 
-        MapAnimator.getInstance().animateRoute(mMap, latLngList1);
+        MapAnimator.getInstance().animateRoute(mMap, latLngListRuta);
     }
 
     /**
@@ -513,8 +513,8 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         // animation.
         if (ubicacionActual == null) {
             ubicacionActual = new LatLng(Double.parseDouble(json_vehiculo_cerca.getLatitud()), Double.parseDouble(json_vehiculo_cerca.getLongitud()));
-            Marker marker1 = pintarMarker(ubicacionActual, json_vehiculo_cerca.getFotomarker());
-            if (marker1 == null) {
+            Marker markerFoto = pintarMarker(ubicacionActual, json_vehiculo_cerca.getFotomarker());
+            if (markerFoto == null) {
                 Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.destino)).getBitmap();
                 smallMarker = Bitmap.createScaledBitmap(bitmap, 40, 40, false);
 
@@ -522,7 +522,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
                         .position(ubicacionActual).title("")
                         .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
             } else
-                marker = marker1;
+                marker = markerFoto;
 
             marker.setFlat(true);
             // The rotation arrives as text and is parsed as a float in degrees. A value that is
@@ -576,8 +576,8 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
     public void animateMarker(final LatLng startPosition, final LatLng toPosition,
                               final boolean hideMarker, JSON_Vehiculo json_vehiculo_cerca) {
 
-        Marker marker1 = pintarMarker(startPosition, json_vehiculo_cerca.getFotomarker());
-        if (marker1 == null) {
+        Marker markerFoto = pintarMarker(startPosition, json_vehiculo_cerca.getFotomarker());
+        if (markerFoto == null) {
             Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.destino)).getBitmap();
             smallMarker = Bitmap.createScaledBitmap(bitmap, 40, 40, false);
 
@@ -585,7 +585,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
                     .position(ubicacionActual).title("")
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
         } else
-            marker = marker1;
+            marker = markerFoto;
 
         marker.setFlat(true);
         marker.setRotation(Float.parseFloat(json_vehiculo_cerca.getRotacion()));

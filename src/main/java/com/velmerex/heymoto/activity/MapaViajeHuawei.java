@@ -231,15 +231,15 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
             // Stops are stored as {"paradas":[{"lat","lng","dir"}]}. An empty or malformed value
             // throws JSONException, leaving only origin and destination in the list.
             String prefParadas = preferencias.getParadas();
-            JSONObject ob = new JSONObject(prefParadas);
-            JSONArray arrayParadas = ob.getJSONArray("paradas");
+            JSONObject jsonPadre = new JSONObject(prefParadas);
+            JSONArray arrayParadas = jsonPadre.getJSONArray("paradas");
 
             for (int i = 0; i < arrayParadas.length(); i++) {
-                JSONObject object = arrayParadas.getJSONObject(i);
+                JSONObject jsonParada = arrayParadas.getJSONObject(i);
 
-                String lat = object.get("lat").toString();
-                String lng = object.get("lng").toString();
-                String dir = object.get("dir").toString();
+                String lat = jsonParada.get("lat").toString();
+                String lng = jsonParada.get("lng").toString();
+                String dir = jsonParada.get("dir").toString();
 
                 items.add(new AdapterParadasViaje.Paradas(lat, lng, "", dir));
 
@@ -310,20 +310,20 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
             // A malformed stop list stops at the failing entry; markers already placed stay on the
             // map.
             try {
-                JSONObject ob = new JSONObject(preferencias.getParadas());
-                JSONArray arrayParadas = ob.getJSONArray("paradas");
+                JSONObject jsonPadre = new JSONObject(preferencias.getParadas());
+                JSONArray arrayParadas = jsonPadre.getJSONArray("paradas");
                 for (int i = 0; i < arrayParadas.length(); i++) {
 
-                    JSONObject object = arrayParadas.getJSONObject(i);
+                    JSONObject jsonParada = arrayParadas.getJSONObject(i);
 
 
                     // Stop i gets label i + 3, so the first stop shows "3".
                     iconBitmap = icnGenerator.makeIcon((i + 3) + "");
-                    latLngList.add(new LatLng(Double.parseDouble(object.getString("lat")), Double.parseDouble(object.getString("lng"))));
+                    latLngList.add(new LatLng(Double.parseDouble(jsonParada.getString("lat")), Double.parseDouble(jsonParada.getString("lng"))));
 
                     mMap.addMarker(new MarkerOptions()
                             .position(latLngList.get(latLngList.size() - 1))
-                            .title(object.getString("dir"))
+                            .title(jsonParada.getString("dir"))
                             .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap)));
 
                 }
@@ -416,9 +416,9 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
     private void trazarRuta() {
         System.out.println(preferencias.getRutaViaje()+"  mlknbjhvg");
         //////////DECODIFICAR CODIGO ENCRIPTADO DE GOOGLE MAPS
-        List<LatLng> decodeOverloadedPolyline = decodePolyLine(preferencias.getRutaViaje());
+        List<LatLng> latLngListRuta = decodePolyLine(preferencias.getRutaViaje());
 
-        MapAnimatorHuawei.getInstance().animateRoute(mMap, decodeOverloadedPolyline);
+        MapAnimatorHuawei.getInstance().animateRoute(mMap, latLngListRuta);
 
     }
 
@@ -591,8 +591,8 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         // to the new one.
         if (ubicacionActual == null) {
             ubicacionActual = new LatLng(Double.parseDouble(vehiculo.getLatitud()), Double.parseDouble(vehiculo.getLongitud()));
-            Marker marker1= pintarMarker(ubicacionActual,vehiculo.getFotomarker());
-            if (marker1==null){
+            Marker markerFoto= pintarMarker(ubicacionActual,vehiculo.getFotomarker());
+            if (markerFoto==null){
                 // The cast requires R.drawable.destino to be a bitmap resource; any other drawable
                 // type throws ClassCastException.
                 Bitmap icono= ((BitmapDrawable) getResources().getDrawable(R.drawable.destino)).getBitmap();
@@ -603,7 +603,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                         .title("")
                         .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
 
-            }else marker=marker1;
+            }else marker=markerFoto;
 
             marker.setFlat(true);
             // Rotation arrives as text and must parse as a float in degrees. The flat marker keeps
@@ -666,8 +666,8 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
      * Replaces the vehicle marker and slides it from startPosition to toPosition over DURATION.
      */
     public void animateMarker(final LatLng startPosition, final LatLng toPosition, final boolean hideMarker, JSON_Vehiculo vehiculo) {
-        Marker marker1= pintarMarker(startPosition,vehiculo.getFotomarker());
-        if (marker1==null){
+        Marker markerFoto= pintarMarker(startPosition,vehiculo.getFotomarker());
+        if (markerFoto==null){
             Bitmap icono= ((BitmapDrawable) getResources().getDrawable(R.drawable.destino)).getBitmap();
             smallMarker = Bitmap.createScaledBitmap( icono, 40, 40, false);
 
@@ -676,7 +676,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                     .title("")
                     .icon(BitmapDescriptorFactory.fromBitmap(smallMarker)));
 
-        }else marker=marker1;
+        }else marker=markerFoto;
         marker.setFlat(true);
         marker.setRotation(Float.parseFloat(vehiculo.getRotacion()));
 
@@ -1057,11 +1057,11 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                                                 pDialog.dismiss();
 
                                                 PasoDeParametros.carrera = null;
-                                                Intent iPrincipal2 = new Intent(MapaViajeHuawei.this, MenuMapa2Huawei.class);
+                                                Intent intent = new Intent(MapaViajeHuawei.this, MenuMapa2Huawei.class);
                                                 // Clearing the task keeps Back from returning to the
                                                 // cancelled ride.
-                                                iPrincipal2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                                startActivity(iPrincipal2);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                startActivity(intent);
 
                                             } else {
                                                 toastMensaje.msj("" + recibido.getMensaje());
@@ -1150,10 +1150,10 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
 
     }
 
-    private String getbase64(String link) {
+    private String getbase64(String cadena) {
         // Base64.DEFAULT ends output with a newline, which the callers trim off. For example, "12"
         // encodes to "MTI=\n" and becomes "MTI=".
-        String base64 = Base64.encodeToString(link.getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(cadena.getBytes(), Base64.DEFAULT);
         System.out.println(base64 + "    kmnjhdbgvg");
         return base64;
 
