@@ -155,7 +155,7 @@ public class MenuMapa extends AppCompatActivity implements
     private GoogleMap mMap;
     SupportMapFragment mapFragment;
     private List<Marker> mMarkers;
-    private List<LatLng> bangaloreRoute;
+    private List<LatLng> puntosRuta;
     AdapterVehiculoTarifa adapterVehiculoTarifa;
     AdapterLugaresFavoritos adapterLugaresFavoritos;
     AdapterCalificacion adapterCalificacion;
@@ -166,7 +166,7 @@ public class MenuMapa extends AppCompatActivity implements
     TextView tv_menu_mapa_bs_destino_favorito;
     InterfaceSolicitarViaje interfaceSolicitarViaje;
     InterfaceLugarFavorito interfaceLugarFavorito;
-    double lat1, lon1;
+    double latOrigen, lonOrigen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,8 +200,8 @@ public class MenuMapa extends AppCompatActivity implements
         };
 
         // 0 stands for "no origin yet" in state 5 and in getDireccion.
-        lat1 = 0;
-        lon1 = 0;
+        latOrigen = 0;
+        lonOrigen = 0;
         init();
         bottom_favorito();
         bottom_destino();
@@ -348,17 +348,17 @@ public class MenuMapa extends AppCompatActivity implements
         bt_calificar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean marcado = false;
+                boolean sinCalificar = false;
                 for (int i = 0; i < adapterCalificacion.getData().size(); i++) {
                     if (adapterCalificacion.getData().get(i).getEstrella() == 0) {
                         Toast toast = Toast.makeText(MenuMapa.this, "Marque su calificación.", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 17, 17);
                         toast.show();
-                        marcado = true;
+                        sinCalificar = true;
                         break;
                     }
                 }
-                if (!marcado) {
+                if (!sinCalificar) {
                     for (int i = 0; i < adapterCalificacion.getData().size(); i++) {
                         Cliente.getClient(preferencias.getBaseUrl(), preferencias.getToken())
                                 .calificarCarrera(adapterCalificacion.getData().get(i))
@@ -779,13 +779,13 @@ public class MenuMapa extends AppCompatActivity implements
                     // included, so every marker is redrawn on each changed poll.
                     mMap.clear();
                     for (int i = 0; i < lista.size(); i++) {
-                        LatLng bActual = anterior(lista.get(i));
+                        LatLng posicionAnterior = anterior(lista.get(i));
                         LatLng newPosition = new LatLng(Double.parseDouble(lista.get(i).getLatitud()),
                                 Double.parseDouble(lista.get(i).getLongitud()));
-                        if (bActual == null) {
+                        if (posicionAnterior == null) {
                             pintarMarker(newPosition);
                         } else {
-                            animateMarker(bActual, newPosition, false);
+                            animateMarker(posicionAnterior, newPosition, false);
                         }
                     }
                 }
@@ -798,9 +798,9 @@ public class MenuMapa extends AppCompatActivity implements
      * Returns the previous poll's position for the same vehicle id, or null when the id was not in
      * that poll.
      */
-    private LatLng anterior(JSON_VehiculosCerca bActual) {
+    private LatLng anterior(JSON_VehiculosCerca vehiculo) {
         for (int i = 0; i < vehiculosSercas.size(); i++) {
-            if (bActual.getId() == vehiculosSercas.get(i).getId()) {
+            if (vehiculo.getId() == vehiculosSercas.get(i).getId()) {
                 return new LatLng(Double.parseDouble(vehiculosSercas.get(i).getLatitud()),
                         Double.parseDouble(vehiculosSercas.get(i).getLongitud()));
             }
@@ -940,12 +940,12 @@ public class MenuMapa extends AppCompatActivity implements
                 // In state 2 the camera centre becomes the origin and is geocoded into the origin
                 // field. In state 3 the same button requests the route to the camera centre.
                 if (estadoMapa == 2) {
-                    lat1 = mMap.getCameraPosition().target.latitude;
-                    lon1 = mMap.getCameraPosition().target.longitude;
+                    latOrigen = mMap.getCameraPosition().target.latitude;
+                    lonOrigen = mMap.getCameraPosition().target.longitude;
                     try {
                         // A failed lookup leaves the origin text unchanged. getDireccion already
                         // returns "" on an IOException.
-                        et_destino_origen.setText(getDireccion(lat1,lon1));
+                        et_destino_origen.setText(getDireccion(latOrigen,lonOrigen));
                     } catch (Exception e) { }
                     ll_marker.setVisibility(View.GONE);
                     bs_destino.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -1180,18 +1180,18 @@ public class MenuMapa extends AppCompatActivity implements
                 estadosDelMapa(0);
                 break;
             case 5:
-                // 0 stands for "no origin yet". lat1 starts at 0 and is set by the first location
+                // 0 stands for "no origin yet". latOrigen starts at 0 and is set by the first location
                 // fix or by picking an origin in state 2. An origin exactly on the equator also
                 // counts as unset. estadoMapa stays 5 even when only the toast is shown.
-                if (lat1 != 0) {
+                if (latOrigen != 0) {
                     ll_marker.setVisibility(View.GONE);
                     tb_destino.setVisibility(View.GONE);
                     progressDialog = new ProgressDialog(MenuMapa.this);
                     progressDialog.setTitle("Obteniendo Ruta");
                     progressDialog.setMessage("Calculando...");
                     progressDialog.show();
-                    double latitudOrigen = lat1;
-                    double longitudOrigen = lon1;
+                    double latitudOrigen = latOrigen;
+                    double longitudOrigen = lonOrigen;
                     // In state 5 the destination is whatever point sits under the camera centre.
                     double latitudDestino = mMap.getCameraPosition().target.latitude;
                     double longitudDestino = mMap.getCameraPosition().target.longitude;
@@ -1258,7 +1258,7 @@ public class MenuMapa extends AppCompatActivity implements
 
     @Override
     public void onDirectionFinderSuccess(List<Route> routes) {
-        bangaloreRoute = new ArrayList<>();
+        puntosRuta = new ArrayList<>();
         mMarkers = new ArrayList<>();
 
         // No route: the error is shown and the map returns to state 0, without the confirm panel.
@@ -1325,7 +1325,7 @@ public class MenuMapa extends AppCompatActivity implements
             // Points from every route are gathered into one list and animated once, after the
             // loop.
             for (int i = 0; i < route.points.size(); i++)
-                bangaloreRoute.add(route.points.get(i));
+                puntosRuta.add(route.points.get(i));
 
 
             // The bounds cover the origin and destination markers of all routes handled so far.
@@ -1356,7 +1356,7 @@ public class MenuMapa extends AppCompatActivity implements
             }
         }
         if (mMap != null) {
-            MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
+            MapAnimator.getInstance().animateRoute(mMap, puntosRuta);
         } else
             Toast.makeText(getApplicationContext(), "Map not ready", Toast.LENGTH_LONG).show();
         bt_destino.setVisibility(View.GONE);
@@ -1504,10 +1504,10 @@ public class MenuMapa extends AppCompatActivity implements
             if (ubicacionoptener) {
                 // These become the origin used by state 5 until the user picks another point in
                 // state 2.
-                lat1 = loc.getLatitude();
-                lon1 = loc.getLongitude();
+                latOrigen = loc.getLatitude();
+                lonOrigen = loc.getLongitude();
                 // The address lookup blocks, so it runs off the main thread; only the text is set on it.
-                final double lat = lat1, lon = lon1;
+                final double lat = latOrigen, lon = lonOrigen;
                 new Thread(() -> {
                     try {
                         String direccion = getDireccion(lat, lon);

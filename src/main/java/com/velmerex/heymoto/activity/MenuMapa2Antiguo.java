@@ -139,7 +139,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     public static String ruta = "";
     public static ToggleSwitch ts_tipo_solicitud;
     public static EditText et_detalle_pedido;
-    private List<LatLng> bangaloreRoute;
+    private List<LatLng> puntosRuta;
     LocationManager mlocManager;
     Localizacion locListener;
     Permisos permisos;
@@ -1262,11 +1262,11 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                     }
                     // The route handed to MapAnimator holds just the two endpoints, so it draws a
                     // straight segment.
-                    bangaloreRoute = new ArrayList<>();
-                    bangaloreRoute.add(latLngOrigen);
-                    bangaloreRoute.add(latLngDestino);
+                    puntosRuta = new ArrayList<>();
+                    puntosRuta.add(latLngOrigen);
+                    puntosRuta.add(latLngDestino);
                     if (null != mMap) {
-                        MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
+                        MapAnimator.getInstance().animateRoute(mMap, puntosRuta);
                     } else {
                         toastMensaje.msj("Map not ready");
                     }
