@@ -364,14 +364,14 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
         internet_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         internet_dialog.setContentView(R.layout.dialog_internet);
         TextView bt_aceptar = internet_dialog.findViewById(R.id.bt_internet_aceptar);
-        LinearLayout ll_aceptar1 = internet_dialog.findViewById(R.id.ll_internet_aceptar);
+        LinearLayout ll_aceptar = internet_dialog.findViewById(R.id.ll_internet_aceptar);
         bt_aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 internet_dialog.dismiss();
             }
         });
-        ll_aceptar1.setOnClickListener(new View.OnClickListener() {
+        ll_aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 internet_dialog.dismiss();
@@ -905,10 +905,10 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
      * Moves a new marker linearly from startPosition to toPosition over 5000 ms, with frames every
      * 16 ms (about 60 per second).
      */
-    public void animateMarker(final LatLng startPosition, final LatLng toPosition, final boolean hideMarker, JSON_VehiculosCerca vehiculosSercas) {
-        final Marker marker = (pintarMarker(startPosition, vehiculosSercas));
+    public void animateMarker(final LatLng startPosition, final LatLng toPosition, final boolean hideMarker, JSON_VehiculosCerca vehiculosSerca) {
+        final Marker marker = (pintarMarker(startPosition, vehiculosSerca));
         marker.setFlat(true);
-        marker.setRotation(Float.parseFloat(vehiculosSercas.getRotacion()));
+        marker.setRotation(Float.parseFloat(vehiculosSerca.getRotacion()));
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final Interpolator interpolator = new LinearInterpolator();
@@ -1359,9 +1359,9 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
      * Checks only fine location. When it is missing, it asks with request code 1 and leaves the
      * my-location layer off.
      */
-    private void addMyLocation(boolean cuadrarload) {
+    private void addMyLocation(boolean enable) {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mMap.setMyLocationEnabled(cuadrarload);
+            mMap.setMyLocationEnabled(enable);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
