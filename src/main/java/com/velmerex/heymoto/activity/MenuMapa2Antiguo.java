@@ -377,8 +377,8 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 internet_dialog.dismiss();
             }
         });
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         internet_dialog.getWindow().setLayout(width, height);
         internet_dialog.show();
     }
@@ -496,8 +496,8 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
         });
 
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         ventana_emergente.getWindow().setLayout(width, height);
         ventana_emergente.show();
     }
