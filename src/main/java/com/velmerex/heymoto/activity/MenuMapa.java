@@ -476,8 +476,8 @@ public class MenuMapa extends AppCompatActivity implements
         mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Localizacion mlocListener = new Localizacion();
         mlocListener.setMainActivity(this);
-        mlocManager.requestLocationUpdates("network",0,0,mlocListener);
-        mlocManager.requestLocationUpdates("gps", 0, 0, mlocListener);
+        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0,mlocListener);
+        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
         mMap.setOnCameraIdleListener(this);    // On Camera Idle
         mMap.setOnCameraMoveListener(this);
 
