@@ -219,10 +219,10 @@ public class AgregarFavoritoHuawei extends AppCompatActivity implements OnMapRea
         mAutoCompleteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Geocoder g = new Geocoder(AgregarFavoritoHuawei.this, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(AgregarFavoritoHuawei.this, Locale.getDefault());
                 try {
                     PlaceAutoComplete item = mAutoCompleteAdapter.getItem(position);
-                    List<Address> addresses = g.getFromLocationName(item.getPlaceDesc(), 5);
+                    List<Address> addresses = geocoder.getFromLocationName(item.getPlaceDesc(), 5);
                     if (addresses.size() > 0) {
                         LatLng pos = new LatLng(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
                         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(
