@@ -61,7 +61,7 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detalle_viaje);
         preferencias = new Preferencias(this);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -102,8 +102,8 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
                 width(8);
 
 
-        fotoPerfil = (ImageView) findViewById(R.id.iv_detalle_viaje_fotoCliente);
-        ratingBar = (SimpleRatingBar) findViewById(R.id.tv_detalle_viaje_calificacion);
+        fotoPerfil = findViewById(R.id.iv_detalle_viaje_fotoCliente);
+        ratingBar = findViewById(R.id.tv_detalle_viaje_calificacion);
         // Consuming every touch keeps the rating bar display-only.
         ratingBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -111,12 +111,12 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
                 return true;//do nothing
             }
         });
-        fecha = (TextView) findViewById(R.id.tv_detalle_viaje_fecha);
-        precio = (TextView) findViewById(R.id.tv_detalle_viaje_precio);
-        vehiculo = (TextView) findViewById(R.id.tv_detalle_viaje_vehiculo);
-        direccion_origen = (TextView) findViewById(R.id.tv_detalle_viaje_origen);
-        direccion_destino = (TextView) findViewById(R.id.tv_detalle_viaje_destino);
-        nombreCliente = (TextView) findViewById(R.id.tv_detalle_viaje_nombreCliente);
+        fecha = findViewById(R.id.tv_detalle_viaje_fecha);
+        precio = findViewById(R.id.tv_detalle_viaje_precio);
+        vehiculo = findViewById(R.id.tv_detalle_viaje_vehiculo);
+        direccion_origen = findViewById(R.id.tv_detalle_viaje_origen);
+        direccion_destino = findViewById(R.id.tv_detalle_viaje_destino);
+        nombreCliente = findViewById(R.id.tv_detalle_viaje_nombreCliente);
 
 
 
@@ -137,7 +137,7 @@ public class DetalleViaje extends AppCompatActivity implements OnMapReadyCallbac
         Glide.with(this).load(preferencias.getBaseArchivos()+PasoDeParametros.jsonViaje.getFotoConductor()).dontAnimate().placeholder(R.drawable.ic_user).into(fotoPerfil);
 
 
-        ImageView imgVehiculo = (ImageView) findViewById(R.id.iv_mapa_viaje_imagen_vehiculo);
+        ImageView imgVehiculo = findViewById(R.id.iv_mapa_viaje_imagen_vehiculo);
         Glide.with(this).load(preferencias.getBaseArchivos() + PasoDeParametros.jsonViaje.getFotoVehiculo()).dontAnimate().placeholder(R.drawable.ic_user).into(imgVehiculo);
 
         RecyclerView rv_paradas = findViewById(R.id.rv_paradas);

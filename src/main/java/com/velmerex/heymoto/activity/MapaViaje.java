@@ -128,7 +128,7 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         mapFragment.getMapAsync(this);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); //habilitar flecha hacia atras
         getSupportActionBar().setHomeButtonEnabled(true); //habilitar flecha hacia atras
@@ -732,22 +732,22 @@ public class MapaViaje extends AppCompatActivity implements OnMapReadyCallback, 
         ventana_emergente.setContentView(R.layout.dialog_calificaciones);
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        SimpleRatingBar simpleRatingBar1 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_1);
-        SimpleRatingBar simpleRatingBar2 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_2);
-        SimpleRatingBar simpleRatingBar3 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_3);
-        SimpleRatingBar simpleRatingBar4 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_4);
-        SimpleRatingBar simpleRatingBar5 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_5);
+        SimpleRatingBar simpleRatingBar1 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_1);
+        SimpleRatingBar simpleRatingBar2 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_2);
+        SimpleRatingBar simpleRatingBar3 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_3);
+        SimpleRatingBar simpleRatingBar4 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_4);
+        SimpleRatingBar simpleRatingBar5 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_5);
 
-        ProgressBar progressBar1 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_1);
-        ProgressBar progressBar2 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_2);
-        ProgressBar progressBar3 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_3);
-        ProgressBar progressBar4 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_4);
-        ProgressBar progressBar5 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_5);
+        ProgressBar progressBar1 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_1);
+        ProgressBar progressBar2 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_2);
+        ProgressBar progressBar3 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_3);
+        ProgressBar progressBar4 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_4);
+        ProgressBar progressBar5 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_5);
 
-        SimpleRatingBar simpleRatingBarPromedio = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sr_puntaje_conductor);
+        SimpleRatingBar simpleRatingBarPromedio = ventana_emergente.findViewById(R.id.sr_puntaje_conductor);
 
-        TextView tv_calificaciones = (TextView) ventana_emergente.findViewById(R.id.tv_puntaje_conductor_calificaciones);
-        TextView tv_promedio = (TextView) ventana_emergente.findViewById(R.id.tv_puntaje_conductor_promedio);
+        TextView tv_calificaciones = ventana_emergente.findViewById(R.id.tv_puntaje_conductor_calificaciones);
+        TextView tv_promedio = ventana_emergente.findViewById(R.id.tv_puntaje_conductor_promedio);
         Button bt_aceptar = ventana_emergente.findViewById(R.id.positiveBtn);
 
         RecyclerView rv_comentarios = ventana_emergente.findViewById(R.id.rv_puntaje_conductor);

@@ -169,21 +169,21 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
     private void bootomDatosCliente() {
 
 
-        ImageView iv_llamada = (ImageView) findViewById(R.id.iv_mapa_viaje_llamada);
-        ImageView iv_whatsapp = (ImageView) findViewById(R.id.iv_mapa_viaje_whatsapp);
-        ImageView iv_imagen_conductor = (ImageView) findViewById(R.id.iv_mapa_viaje_imagen_conductor);
-        ImageView iv_imagen_vehiculo = (ImageView) findViewById(R.id.iv_mapa_viaje_imagen_vehiculo);
-        ImageView iv_cerrar = (ImageView) findViewById(R.id.iv_mapa_viaje_cerrar);
+        ImageView iv_llamada = findViewById(R.id.iv_mapa_viaje_llamada);
+        ImageView iv_whatsapp = findViewById(R.id.iv_mapa_viaje_whatsapp);
+        ImageView iv_imagen_conductor = findViewById(R.id.iv_mapa_viaje_imagen_conductor);
+        ImageView iv_imagen_vehiculo = findViewById(R.id.iv_mapa_viaje_imagen_vehiculo);
+        ImageView iv_cerrar = findViewById(R.id.iv_mapa_viaje_cerrar);
 
-        TextView tv_id = (TextView) findViewById(R.id.tv_mapa_viaje_id_carrera);
-        TextView tv_celular = (TextView) findViewById(R.id.tv_mapa_viaje_celular_Conductor);
-        TextView tv_nombre = (TextView) findViewById(R.id.tv_mapa_viaje_conductor);
-        TextView tv_origen = (TextView) findViewById(R.id.tv_mapa_viaje_origen);
-        TextView tv_destino = (TextView) findViewById(R.id.tv_mapa_viaje_destino);
-        TextView tv_referencia = (TextView) findViewById(R.id.tv_mapa_viaje_referencia);
-        TextView tv_tipo_vehiculo = (TextView) findViewById(R.id.tv_mapa_viaje_tipo_vehiculo);
+        TextView tv_id = findViewById(R.id.tv_mapa_viaje_id_carrera);
+        TextView tv_celular = findViewById(R.id.tv_mapa_viaje_celular_Conductor);
+        TextView tv_nombre = findViewById(R.id.tv_mapa_viaje_conductor);
+        TextView tv_origen = findViewById(R.id.tv_mapa_viaje_origen);
+        TextView tv_destino = findViewById(R.id.tv_mapa_viaje_destino);
+        TextView tv_referencia = findViewById(R.id.tv_mapa_viaje_referencia);
+        TextView tv_tipo_vehiculo = findViewById(R.id.tv_mapa_viaje_tipo_vehiculo);
 
-        TextView tv_Tarifa = (TextView) findViewById(R.id.tv_mapa_viaje_tarifa);
+        TextView tv_Tarifa = findViewById(R.id.tv_mapa_viaje_tarifa);
         calificaion = findViewById(R.id.bt_mapa_viaje_imagen_calificacion);
 
 
@@ -206,7 +206,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         }
 
         //RECYCLER PARADAS
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_paradas);
+        RecyclerView recyclerView = findViewById(R.id.rv_paradas);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -380,13 +380,13 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
             // The delivery section is shown only when the ride has delivery data. Any failure here
             // is logged and map setup carries on.
             if (PasoDeParametros.carrera.getEnvio() != null) {
-                LinearLayout ll_envio = (LinearLayout) findViewById(R.id.ll_envio);
+                LinearLayout ll_envio = findViewById(R.id.ll_envio);
                 ll_envio.setVisibility(View.VISIBLE);
 
-                TextView tv_remitente_celu = (TextView) findViewById(R.id.tv_remitente_celu);
-                TextView tv_remitente_des = (TextView) findViewById(R.id.tv_remitente_des);
-                TextView tv_destinatario_celu = (TextView) findViewById(R.id.tv_destinatario_celu);
-                TextView tv_destinatario_des = (TextView) findViewById(R.id.tv_destinatario_des);
+                TextView tv_remitente_celu = findViewById(R.id.tv_remitente_celu);
+                TextView tv_remitente_des = findViewById(R.id.tv_remitente_des);
+                TextView tv_destinatario_celu = findViewById(R.id.tv_destinatario_celu);
+                TextView tv_destinatario_des = findViewById(R.id.tv_destinatario_des);
 
                 tv_remitente_celu.setText(PasoDeParametros.carrera.getEnvio().getContactoRemitente());
                 tv_remitente_des.setText(PasoDeParametros.carrera.getEnvio().getDetalleRemitente());
@@ -549,7 +549,7 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
                                                             finish();
 
                                                         } else if (response.body().getData().getIdestadocarrera() ==5)  {
-                                                            TextView cancelarCarrera = (TextView) findViewById(R.id.tv_cancelar);
+                                                            TextView cancelarCarrera = findViewById(R.id.tv_cancelar);
                                                             cancelarCarrera.setVisibility(View.GONE);
 
                                                         }
@@ -854,26 +854,26 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
         ventana_emergente.setContentView(R.layout.dialog_calificaciones);
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        SimpleRatingBar srb_puntajeConductor1 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_1);
-        SimpleRatingBar srb_puntajeConductor2 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_2);
-        SimpleRatingBar srb_puntajeConductor3 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_3);
-        SimpleRatingBar srb_puntajeConductor4 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_4);
-        SimpleRatingBar srb_puntajeConductor5 = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sb_puntaje_conductor_5);
+        SimpleRatingBar srb_puntajeConductor1 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_1);
+        SimpleRatingBar srb_puntajeConductor2 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_2);
+        SimpleRatingBar srb_puntajeConductor3 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_3);
+        SimpleRatingBar srb_puntajeConductor4 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_4);
+        SimpleRatingBar srb_puntajeConductor5 = ventana_emergente.findViewById(R.id.sb_puntaje_conductor_5);
 
-        ProgressBar pb_progreso_conductor1 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_1);
-        ProgressBar pb_progreso_conductor2 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_2);
-        ProgressBar pb_progreso_conductor3 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_3);
-        ProgressBar pb_progreso_conductor4 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_4);
-        ProgressBar pb_progreso_conductor5 = (ProgressBar) ventana_emergente.findViewById(R.id.pb_puntaje_conductor_5);
+        ProgressBar pb_progreso_conductor1 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_1);
+        ProgressBar pb_progreso_conductor2 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_2);
+        ProgressBar pb_progreso_conductor3 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_3);
+        ProgressBar pb_progreso_conductor4 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_4);
+        ProgressBar pb_progreso_conductor5 = ventana_emergente.findViewById(R.id.pb_puntaje_conductor_5);
 
-        SimpleRatingBar sb_puntajeConductor = (SimpleRatingBar) ventana_emergente.findViewById(R.id.sr_puntaje_conductor);
+        SimpleRatingBar sb_puntajeConductor = ventana_emergente.findViewById(R.id.sr_puntaje_conductor);
 
-        TextView tv_calificaciones = (TextView) ventana_emergente.findViewById(R.id.tv_puntaje_conductor_calificaciones);
-        TextView tv_promedio = (TextView) ventana_emergente.findViewById(R.id.tv_puntaje_conductor_promedio);
+        TextView tv_calificaciones = ventana_emergente.findViewById(R.id.tv_puntaje_conductor_calificaciones);
+        TextView tv_promedio = ventana_emergente.findViewById(R.id.tv_puntaje_conductor_promedio);
 
-        Button bt_aceptar = (Button) ventana_emergente.findViewById(R.id.positiveBtn);
+        Button bt_aceptar = ventana_emergente.findViewById(R.id.positiveBtn);
 
-        RecyclerView rv_puntaje = (RecyclerView) ventana_emergente.findViewById(R.id.rv_puntaje_conductor);
+        RecyclerView rv_puntaje = ventana_emergente.findViewById(R.id.rv_puntaje_conductor);
 
 
         rv_puntaje.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -978,11 +978,11 @@ public class MapaViajeHuawei extends AppCompatActivity implements OnMapReadyCall
 
         ventana_emergente.setContentView(R.layout.dialog_rechazar);
 
-        Button bt_aceptar = (Button) ventana_emergente.findViewById(R.id.bt_configuracion_perfil_guardar);
-        Button bt_cancelar = (Button) ventana_emergente.findViewById(R.id.bt_configuracion_perfil_cancelar);
+        Button bt_aceptar = ventana_emergente.findViewById(R.id.bt_configuracion_perfil_guardar);
+        Button bt_cancelar = ventana_emergente.findViewById(R.id.bt_configuracion_perfil_cancelar);
 
-        Spinner sp_motivos = (Spinner) ventana_emergente.findViewById(R.id.sp_motivos);
-        EditText et_rechazar = (EditText) ventana_emergente.findViewById(R.id.et_rechazar);
+        Spinner sp_motivos = ventana_emergente.findViewById(R.id.sp_motivos);
+        EditText et_rechazar = ventana_emergente.findViewById(R.id.et_rechazar);
 
 
         sp_motivos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

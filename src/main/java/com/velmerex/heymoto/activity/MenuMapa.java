@@ -225,7 +225,7 @@ public class MenuMapa extends AppCompatActivity implements
         // requestWindowFeature must come before setContentView, or Android throws.
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialog_solicitud);
-        final RippleBackground rippleBackground=(RippleBackground) ventana_emergente.findViewById(R.id.content);
+        final RippleBackground rippleBackground=ventana_emergente.findViewById(R.id.content);
         tareaViaje = true;
         timerViaje = new Timer();
         timerViaje.scheduleAtFixedRate(new TimerTask() {
@@ -260,8 +260,8 @@ public class MenuMapa extends AppCompatActivity implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_internet);
 
-        TextView bt_internet_aceptar = (TextView) dialog.findViewById(R.id.bt_internet_aceptar);
-        LinearLayout ll_internet_aceptar = (LinearLayout) dialog.findViewById(R.id.ll_internet_aceptar);
+        TextView bt_internet_aceptar = dialog.findViewById(R.id.bt_internet_aceptar);
+        LinearLayout ll_internet_aceptar = dialog.findViewById(R.id.ll_internet_aceptar);
 
         bt_internet_aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,9 +333,9 @@ public class MenuMapa extends AppCompatActivity implements
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialogo_calificar);
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button bt_calificar = (Button) ventana_emergente.findViewById(R.id.bt_calificar);
-        ViewPager vp_calificar = (ViewPager) ventana_emergente.findViewById(R.id.vp_calificar);
-        ViewPagerIndicator vpi_calificar = (ViewPagerIndicator) ventana_emergente.findViewById(R.id.vpi_calificar);
+        final Button bt_calificar = ventana_emergente.findViewById(R.id.bt_calificar);
+        ViewPager vp_calificar = ventana_emergente.findViewById(R.id.vp_calificar);
+        ViewPagerIndicator vpi_calificar = ventana_emergente.findViewById(R.id.vpi_calificar);
         adapterCalificacion = new AdapterCalificacion(calificarCarreras, this);
         vp_calificar.setAdapter(adapterCalificacion);
         vpi_calificar.setupWithViewPager(vp_calificar);
@@ -508,7 +508,7 @@ public class MenuMapa extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (estadoMapa == 5) {
@@ -527,7 +527,7 @@ public class MenuMapa extends AppCompatActivity implements
     }
 
     private void init() {
-        rv_vehiculos=(RecyclerView) findViewById(R.id.rv_vehiculos);
+        rv_vehiculos=findViewById(R.id.rv_vehiculos);
         rv_vehiculos.setLayoutManager(new LinearLayoutManager(MenuMapa.this, LinearLayoutManager.HORIZONTAL, false));
         habilitarGps = new HabilitarGps(MenuMapa.this);
         permisos = new Permisos(MenuMapa.this);
@@ -537,8 +537,8 @@ public class MenuMapa extends AppCompatActivity implements
         }
         ubicacionoptener=true;
         estadoMapa = 0;
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -546,10 +546,10 @@ public class MenuMapa extends AppCompatActivity implements
         navigationView.setNavigationItemSelectedListener(this);
         View header=navigationView.getHeaderView(0);
 
-        ImageView iv_menu_perfil = (ImageView)header.findViewById(R.id.iv_menu_perfil);
-        TextView tv_nombre = (TextView) header.findViewById(R.id.tv_menu_nombre);
-        TextView tv_numero = (TextView) header.findViewById(R.id.tv_menu_numero);
-        TextView tv_correo = (TextView) header.findViewById(R.id.tv_menu_correo);
+        ImageView iv_menu_perfil = header.findViewById(R.id.iv_menu_perfil);
+        TextView tv_nombre = header.findViewById(R.id.tv_menu_nombre);
+        TextView tv_numero = header.findViewById(R.id.tv_menu_numero);
+        TextView tv_correo = header.findViewById(R.id.tv_menu_correo);
         tv_nombre.setOnClickListener(this);
         tv_numero.setOnClickListener(this);
         iv_menu_perfil.setOnClickListener(this);
@@ -563,21 +563,21 @@ public class MenuMapa extends AppCompatActivity implements
                 .placeholder(R.drawable.ic_user)
                 .into(iv_menu_perfil);
 
-        bt_destino = (Button) findViewById(R.id.bt_menu_mapa_punto_destino);
-        ll_confirmar = (LinearLayout) findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
+        bt_destino = findViewById(R.id.bt_menu_mapa_punto_destino);
+        ll_confirmar = findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
         bt_destino.setOnClickListener(this);
 
-        ll_inicial = (LinearLayout) findViewById(R.id.ll_menu_mapa_inicial);
-        iv_menu = (ImageView) findViewById(R.id.iv_menumapa_menu);
-        fb_mi_ubicacion = (FloatingActionButton) findViewById(R.id.fb_menumapa_ubicacion);
-        tv_donde_ir = (TextView) findViewById(R.id.tv_menumapa_donde_ir);
-        this.tv_nombre = (TextView) findViewById(R.id.bt_menu_mapa_nombre);
-        tv_mis_ubicaciones = (TextView) findViewById(R.id.tv_menumapa_mis_ubicaciones);
-        nav_cerrarSesion = (TextView) header.findViewById(R.id.nav_cerrar_sesion);
-        tv_version = (TextView) header.findViewById(R.id.tv_version);
-        nav_mis_lugares = (TextView) header.findViewById(R.id.nav_mis_lugares);
-        nav_misviajes = (TextView) header.findViewById(R.id.nav_cerrar_mis_viajes);
-        nav_notificaciones = (TextView) header.findViewById(R.id.nav_notificaciones);
+        ll_inicial = findViewById(R.id.ll_menu_mapa_inicial);
+        iv_menu = findViewById(R.id.iv_menumapa_menu);
+        fb_mi_ubicacion = findViewById(R.id.fb_menumapa_ubicacion);
+        tv_donde_ir = findViewById(R.id.tv_menumapa_donde_ir);
+        this.tv_nombre = findViewById(R.id.bt_menu_mapa_nombre);
+        tv_mis_ubicaciones = findViewById(R.id.tv_menumapa_mis_ubicaciones);
+        nav_cerrarSesion = header.findViewById(R.id.nav_cerrar_sesion);
+        tv_version = header.findViewById(R.id.tv_version);
+        nav_mis_lugares = header.findViewById(R.id.nav_mis_lugares);
+        nav_misviajes = header.findViewById(R.id.nav_cerrar_mis_viajes);
+        nav_notificaciones = header.findViewById(R.id.nav_notificaciones);
 
         iv_menu.setOnClickListener(this);
         fb_mi_ubicacion.setOnClickListener(this);
@@ -593,16 +593,16 @@ public class MenuMapa extends AppCompatActivity implements
     }
 
     private void bottom_destino() {
-        ll_marker = (LinearLayout) findViewById(R.id.ll_menu_mapa_marker);
-        tb_destino = (Toolbar) findViewById(R.id.tb_memu_mapa_destino);
-        et_destino_origen = (TextView) findViewById(R.id.et_destino_origen);
-        et_destino_destino = (TextView) findViewById(R.id.et_destino_destino);
+        ll_marker = findViewById(R.id.ll_menu_mapa_marker);
+        tb_destino = findViewById(R.id.tb_memu_mapa_destino);
+        et_destino_origen = findViewById(R.id.et_destino_origen);
+        et_destino_destino = findViewById(R.id.et_destino_destino);
         et_destino_origen.setOnClickListener(this);
         et_destino_destino.setOnClickListener(this);
-        iv_bs_destino_back = (ImageView) findViewById(R.id.iv_bs_destino_back);
-        tv_bs_destino_ubicacion_mapa = (TextView) findViewById(R.id.tv_menu_mapa_bs_destino_ubicacion_mapa);
+        iv_bs_destino_back = findViewById(R.id.iv_bs_destino_back);
+        tv_bs_destino_ubicacion_mapa = findViewById(R.id.tv_menu_mapa_bs_destino_ubicacion_mapa);
         tv_bs_destino_ubicacion_mapa.setOnClickListener(this);
-        tv_menu_mapa_bs_destino_favorito = (TextView) findViewById(R.id.tv_menu_mapa_bs_destino_favorito);
+        tv_menu_mapa_bs_destino_favorito = findViewById(R.id.tv_menu_mapa_bs_destino_favorito);
         tv_menu_mapa_bs_destino_favorito.setOnClickListener(this);
         iv_bs_destino_back.setOnClickListener(this);
         bs_destino = BottomSheetBehavior.from(findViewById(R.id.bs_destino));
@@ -673,11 +673,11 @@ public class MenuMapa extends AppCompatActivity implements
             }
         };
         View view = findViewById(R.id.bs_favorito);
-        ImageView iv_bs_favorito_back = (ImageView) findViewById(R.id.iv_bs_favorito_back);
-        ll_agregar_lugar = (LinearLayout) findViewById(R.id.ll_agregar_lugar);
-        simpleProgressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
+        ImageView iv_bs_favorito_back = findViewById(R.id.iv_bs_favorito_back);
+        ll_agregar_lugar = findViewById(R.id.ll_agregar_lugar);
+        simpleProgressBar = findViewById(R.id.simpleProgressBar);
 
-        rv_lugares_favoritos=(RecyclerView) findViewById(R.id.rv_lugares_favoritos);
+        rv_lugares_favoritos=findViewById(R.id.rv_lugares_favoritos);
         rv_lugares_favoritos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cargarLugaresFavoritos();
 
@@ -928,7 +928,7 @@ public class MenuMapa extends AppCompatActivity implements
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1292,8 +1292,8 @@ public class MenuMapa extends AppCompatActivity implements
             // Inflating with a null root drops the root's layout params, which is why
             // createDrawableFromView sets WRAP_CONTENT params itself.
             View customView = inflater.inflate(R.layout.customwindow, null);
-            TextView mensaje = (TextView) customView.findViewById(R.id.tv_subtitle);
-            TextView tituo = (TextView) customView.findViewById(R.id.tv_title);
+            TextView mensaje = customView.findViewById(R.id.tv_subtitle);
+            TextView tituo = customView.findViewById(R.id.tv_title);
             mensaje.setText(route.startAddress);
             tituo.setText(route.duration.text + "");
             tituo.setVisibility(View.VISIBLE);
@@ -1315,8 +1315,8 @@ public class MenuMapa extends AppCompatActivity implements
             // Infowindow destino
             LayoutInflater inflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View customView1 = inflater1.inflate(R.layout.customwindow, null);
-            TextView mensaje1 = (TextView) customView1.findViewById(R.id.tv_subtitle);
-            TextView tituo1 = (TextView) customView1.findViewById(R.id.tv_title);
+            TextView mensaje1 = customView1.findViewById(R.id.tv_subtitle);
+            TextView tituo1 = customView1.findViewById(R.id.tv_title);
             mensaje1.setText(route.endAddress);
             final MarkerOptions markerOptions1 = new MarkerOptions().position(route.endLocation);
             markerOptions1.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, customView1))).anchor(0.0f, 0.2f);

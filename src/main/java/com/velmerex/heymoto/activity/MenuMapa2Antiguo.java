@@ -630,7 +630,7 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -690,12 +690,12 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
         dirOrigen = "";
         dirDestino = "";
         estadoMapa = 0;//es estado de mapa para definir los pasos  0 es inicio
-        bt_confirmar_destino = (Button) findViewById(R.id.bt_confirmar_destino);
-        ts_tipo_solicitud = (ToggleSwitch) findViewById(R.id.ts_tipo_solicitud);
-        et_detalle_pedido = (EditText) findViewById(R.id.et_menu_mapa_detalle_pedido);
+        bt_confirmar_destino = findViewById(R.id.bt_confirmar_destino);
+        ts_tipo_solicitud = findViewById(R.id.ts_tipo_solicitud);
+        et_detalle_pedido = findViewById(R.id.et_menu_mapa_detalle_pedido);
         //filtro
-        et_search = (EditText) findViewById(R.id.edit_search);
-        mAutoCompleteList = (ListView) findViewById(R.id.searchResultLV);
+        et_search = findViewById(R.id.edit_search);
+        mAutoCompleteList = findViewById(R.id.searchResultLV);
         //filtro fin
         ts_tipo_solicitud.setOnToggleSwitchChangeListener(new BaseToggleSwitch.OnToggleSwitchChangeListener() {
             // Position 0 is a trip and position 1 an order. The listener fires only on user
@@ -716,14 +716,14 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 cargarMensajeMapa();
             }
         });
-        ll_marker = (LinearLayout) findViewById(R.id.ll_menu_mapa_marker);
-        rv_lugares_favoritos = (RecyclerView) findViewById(R.id.rv_lugares_favoritos);
+        ll_marker = findViewById(R.id.ll_menu_mapa_marker);
+        rv_lugares_favoritos = findViewById(R.id.rv_lugares_favoritos);
         rv_lugares_favoritos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ll_referencia = (LinearLayout) findViewById(R.id.ll_menu_mapa_referencia);
-        ll_inicial = (LinearLayout) findViewById(R.id.ll_menu_mapa_inicial);
-        ll_vehiculo = (LinearLayout) findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
-        rv_vehiculos = (RecyclerView) findViewById(R.id.rv_vehiculos);
-        iv_menu = (ImageView) findViewById(R.id.iv_menumapa_menu);
+        ll_referencia = findViewById(R.id.ll_menu_mapa_referencia);
+        ll_inicial = findViewById(R.id.ll_menu_mapa_inicial);
+        ll_vehiculo = findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
+        rv_vehiculos = findViewById(R.id.rv_vehiculos);
+        iv_menu = findViewById(R.id.iv_menumapa_menu);
         rv_vehiculos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         //Cargar herramientas
@@ -751,10 +751,10 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
         TextView tv_celular = view.findViewById(R.id.tv_menu_numero);
         TextView tv_email = view.findViewById(R.id.tv_menu_correo);
 
-        tv_nombre = (TextView) findViewById(R.id.bt_menu_mapa_nombre);
-        et_direccion = (EditText) findViewById(R.id.tv_menu_mapa_direccion);
-        et_direccion_destino = (EditText) findViewById(R.id.tv_menu_mapa_direccion_destino);
-        et_referencia = (EditText) findViewById(R.id.tv_menumapa_referencia);
+        tv_nombre = findViewById(R.id.bt_menu_mapa_nombre);
+        et_direccion = findViewById(R.id.tv_menu_mapa_direccion);
+        et_direccion_destino = findViewById(R.id.tv_menu_mapa_direccion_destino);
+        et_referencia = findViewById(R.id.tv_menumapa_referencia);
 
         bt_confirmar_destino.setOnClickListener(this);
         tv_menu_nombre.setOnClickListener(this);
@@ -773,13 +773,13 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                 .placeholder(R.drawable.ic_user)
                 .into(iv_perfil);
 
-        nav_cerrarSesion = (TextView) findViewById(R.id.nav_cerrar_sesion);
-        tv_politicas = (TextView) findViewById(R.id.tv_politicas);
-        tv_soporte_tecnico = (TextView) findViewById(R.id.tv_soporte_tecnico);
-        nav_mis_lugares = (TextView) view.findViewById(R.id.nav_mis_lugares);
-        nav_misviajes = (TextView) view.findViewById(R.id.nav_cerrar_mis_viajes);
-        nav_mi_perfil = (TextView) view.findViewById(R.id.nav_cerrar_mi_perfil);
-        tv_agregarDireccion = (TextView) findViewById(R.id.tv_agregarDireccion);
+        nav_cerrarSesion = findViewById(R.id.nav_cerrar_sesion);
+        tv_politicas = findViewById(R.id.tv_politicas);
+        tv_soporte_tecnico = findViewById(R.id.tv_soporte_tecnico);
+        nav_mis_lugares = view.findViewById(R.id.nav_mis_lugares);
+        nav_misviajes = view.findViewById(R.id.nav_cerrar_mis_viajes);
+        nav_mi_perfil = view.findViewById(R.id.nav_cerrar_mi_perfil);
+        tv_agregarDireccion = findViewById(R.id.tv_agregarDireccion);
 
         tv_soporte_tecnico.setOnClickListener(this);
         tv_politicas.setOnClickListener(this);
@@ -1209,8 +1209,8 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                     mMarkers.add(mMap.addMarker(new MarkerOptions().position(latLngOrigen).title(nombre).icon(BitmapDescriptorFactory.fromBitmap(smallMarkers))));
                     LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = inflater.inflate(R.layout.customwindow, null);
-                    TextView tv_subtitle = (TextView) v.findViewById(R.id.tv_subtitle);
-                    TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+                    TextView tv_subtitle = v.findViewById(R.id.tv_subtitle);
+                    TextView tv_title = v.findViewById(R.id.tv_title);
                     tv_subtitle.setText(nombre);
                     tv_title.setText(distancia + " mts.");
                     tv_title.setVisibility(View.VISIBLE);
@@ -1233,8 +1233,8 @@ public class MenuMapa2Antiguo extends AppCompatActivity implements NavigationVie
                     mMarkers.add(mMap.addMarker(new MarkerOptions().title(nombre).position(latLngDestino).icon(BitmapDescriptorFactory.fromBitmap(smallMarkerD))));
                     LayoutInflater inflaterD = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View vD = inflaterD.inflate(R.layout.customwindow, null);
-                    TextView tv_subtitleD = (TextView) vD.findViewById(R.id.tv_subtitle);
-                    TextView tv_titleD = (TextView) vD.findViewById(R.id.tv_title);
+                    TextView tv_subtitleD = vD.findViewById(R.id.tv_subtitle);
+                    TextView tv_titleD = vD.findViewById(R.id.tv_title);
                     tv_subtitleD.setText(nombre);
 
 

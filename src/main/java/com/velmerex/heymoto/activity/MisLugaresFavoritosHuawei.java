@@ -339,7 +339,7 @@ public class MisLugaresFavoritosHuawei extends AppCompatActivity implements OnMa
 
         MapsInitializer.setApiKey(getString(R.string.api_key_huawei));
         mapFragment.getMapAsync(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

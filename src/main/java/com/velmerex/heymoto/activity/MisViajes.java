@@ -105,7 +105,7 @@ public class MisViajes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viajes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -124,9 +124,9 @@ public class MisViajes extends AppCompatActivity {
      * server. It needs cancelar, cardView, ll_mensaje and preferencias, which inciar sets first.
      */
     private void solicitud() {
-        dir_origen = (TextView) findViewById(R.id.tv_viaje_dir_origen);
-        dir_destino = (TextView) findViewById(R.id.tv_viaje_dir_des);
-        precioCarrera = (TextView) findViewById(R.id.tv_viaje_precio);
+        dir_origen = findViewById(R.id.tv_viaje_dir_origen);
+        dir_destino = findViewById(R.id.tv_viaje_dir_des);
+        precioCarrera = findViewById(R.id.tv_viaje_precio);
         // onCreate and onResume both come here: the checks an earlier call started stop first.
         pararVerificacion();
         // Visible by default; only the ride branch hides it.
@@ -136,8 +136,8 @@ public class MisViajes extends AppCompatActivity {
         if (PasoDeParametros.carrera != null){
             ll_mensaje.setVisibility(View.GONE);
             cardView.setVisibility(View.VISIBLE);
-            TextView msj = (TextView) findViewById(R.id.tv_viaje_msj);
-            TextView ver = (TextView) findViewById(R.id.tv_viaje_ver);
+            TextView msj = findViewById(R.id.tv_viaje_msj);
+            TextView ver = findViewById(R.id.tv_viaje_ver);
             ver.setVisibility(View.VISIBLE);
             cancelar.setVisibility(View.GONE);
             msj.setText("Carrera en curso");
@@ -270,7 +270,7 @@ public class MisViajes extends AppCompatActivity {
         cardView.setVisibility(View.VISIBLE);
         ll_mensaje.setVisibility(View.GONE);
         cancelar.setVisibility(View.VISIBLE);
-        ((TextView) findViewById(R.id.tv_viaje_ver)).setVisibility(View.GONE);
+        findViewById(R.id.tv_viaje_ver).setVisibility(View.GONE);
         cancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -403,8 +403,8 @@ public class MisViajes extends AppCompatActivity {
         ventana_emergente_internet.setContentView(R.layout.dialog_internet);
         ventana_emergente_internet.setCancelable(true);
 
-        TextView tv_internet_aceptar = (TextView) ventana_emergente_internet.findViewById(R.id.bt_internet_aceptar);
-        LinearLayout ll_internet_aceptar = (LinearLayout) ventana_emergente_internet.findViewById(R.id.ll_internet_aceptar);
+        TextView tv_internet_aceptar = ventana_emergente_internet.findViewById(R.id.bt_internet_aceptar);
+        LinearLayout ll_internet_aceptar = ventana_emergente_internet.findViewById(R.id.ll_internet_aceptar);
 
         // Both the label and its container accept the tap, and either one retries the page that
         // failed.
@@ -503,19 +503,19 @@ public class MisViajes extends AppCompatActivity {
     private void inciar(Bundle savedInstanceState) {
 
         preferencias = new Preferencias(MisViajes.this);
-        ll_mensaje = (LinearLayout) findViewById(R.id.ll_mensaje);
-        tv_mensaje = (TextView) findViewById(R.id.tv_mensaje);
+        ll_mensaje = findViewById(R.id.ll_mensaje);
+        tv_mensaje = findViewById(R.id.tv_mensaje);
         tv_mensaje.setText(preferencias.getNombre() + ", no tienes viajes registrados.");
 
         cargar = true;
         paginacion = 1;
 
         recyclerView = findViewById(R.id.rv_viajes);
-        cardView = (CardView) findViewById(R.id.cv_viajes_solicitud);
+        cardView = findViewById(R.id.cv_viajes_solicitud);
         recyclerView.setLayoutManager(new LinearLayoutManager(MisViajes.this, LinearLayoutManager.VERTICAL, false));
         items = new ArrayList<>();
 
-        cancelar = (TextView) findViewById(R.id.tv_viaje_cancelar);
+        cancelar = findViewById(R.id.tv_viaje_cancelar);
         cancelar.setVisibility(View.VISIBLE);
         cancelar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -524,7 +524,7 @@ public class MisViajes extends AppCompatActivity {
             }
         });
 
-        ns_noticias = (NestedScrollView) findViewById(R.id.ns_noticias);
+        ns_noticias = findViewById(R.id.ns_noticias);
 
         adapterViajes = new AdapterViajes(MisViajes.this, savedInstanceState);
         recyclerView.setAdapter(adapterViajes);
@@ -570,10 +570,10 @@ public class MisViajes extends AppCompatActivity {
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialog_rechazar);
 
-        Button btn_guardar = (Button) ventana_emergente.findViewById(R.id.bt_configuracion_perfil_guardar);
-        Button btn_cancelar = (Button) ventana_emergente.findViewById(R.id.bt_configuracion_perfil_cancelar);
-        final Spinner sp_motivos = (Spinner) ventana_emergente.findViewById(R.id.sp_motivos);
-        final EditText et_rechazar = (EditText) ventana_emergente.findViewById(R.id.et_rechazar);
+        Button btn_guardar = ventana_emergente.findViewById(R.id.bt_configuracion_perfil_guardar);
+        Button btn_cancelar = ventana_emergente.findViewById(R.id.bt_configuracion_perfil_cancelar);
+        final Spinner sp_motivos = ventana_emergente.findViewById(R.id.sp_motivos);
+        final EditText et_rechazar = ventana_emergente.findViewById(R.id.et_rechazar);
         sp_motivos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
