@@ -1313,14 +1313,14 @@ public class MenuMapa extends AppCompatActivity implements
                     .icon(BitmapDescriptorFactory.fromBitmap(imageMarkerDestino)));
             mMarkers.add(markerDestino);
             // Infowindow destino
-            LayoutInflater inflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View customView1 = inflater1.inflate(R.layout.customwindow, null);
-            TextView mensaje1 = customView1.findViewById(R.id.tv_subtitle);
-            TextView tituo1 = customView1.findViewById(R.id.tv_title);
-            mensaje1.setText(route.endAddress);
-            final MarkerOptions markerOptions1 = new MarkerOptions().position(route.endLocation);
-            markerOptions1.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, customView1))).anchor(0.0f, 0.2f);
-            mMap.addMarker(markerOptions1);
+            LayoutInflater inflaterDestino = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            View customViewDestino = inflaterDestino.inflate(R.layout.customwindow, null);
+            TextView mensajeDestino = customViewDestino.findViewById(R.id.tv_subtitle);
+            TextView tituoDestino = customViewDestino.findViewById(R.id.tv_title);
+            mensajeDestino.setText(route.endAddress);
+            final MarkerOptions markerOptionsDestino = new MarkerOptions().position(route.endLocation);
+            markerOptionsDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, customViewDestino))).anchor(0.0f, 0.2f);
+            mMap.addMarker(markerOptionsDestino);
 
             // Points from every route are gathered into one list and animated once, after the
             // loop.
