@@ -85,7 +85,7 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     Button bt_confirmar;
     ToastMensaje toastMensaje;
     LatLng ubicacionActual;
-    RequestQueue queue2;
+    RequestQueue requestQueue;
     private HuaweiMap mMap;
     private AutoCompleteAdapter mAutoCompleteAdapter;
     private ListView mAutoCompleteList;
@@ -340,9 +340,9 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     }
 
     private void buscarListadoDeDirecciones() {
-        JSONObject jso2 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // The request body is an empty JSONObject. The query travels only in the URL.
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.GET, getPlaceAutoCompleteUrl(et_search.getText().toString()), jso2, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, getPlaceAutoCompleteUrl(et_search.getText().toString()), jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("PayNowRequestResponse", response.toString());
@@ -371,16 +371,16 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
             }
         });
         // The screen's one request queue is created on the first search and stopped in onDestroy.
-        if (queue2 == null) {
-            queue2 = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
         }
-        queue2.add(jsonObjectRequest2);
+        requestQueue.add(request);
     }
 
     @Override
     protected void onDestroy() {
-        if (queue2 != null) {
-            queue2.stop();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }
