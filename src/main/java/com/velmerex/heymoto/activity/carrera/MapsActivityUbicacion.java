@@ -296,13 +296,13 @@ public class MapsActivityUbicacion extends AppCompatActivity
         mAutoCompleteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Geocoder g = new Geocoder(MapsActivityUbicacion.this, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(MapsActivityUbicacion.this, Locale.getDefault());
                 try {
                     PlaceAutoComplete item = (PlaceAutoComplete) mAutoCompleteAdapter.getItem(position);
                     String placeName = item.getPlaceDesc();
                     // Up to 5 matches are requested, and only the first is used. The camera jumps
                     // there at zoom 17 with a bearing of 30.
-                    List<Address> addresses = g.getFromLocationName(placeName, 5);
+                    List<Address> addresses = geocoder.getFromLocationName(placeName, 5);
                     if (addresses.size() > 0) {
                         Double latitude = addresses.get(0).getLatitude();
                         Double longitude = addresses.get(0).getLongitude();
@@ -458,7 +458,7 @@ public class MapsActivityUbicacion extends AppCompatActivity
 
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(Marker arg0) {
+            public boolean onMarkerClick(Marker marker) {
                 // Returning true also suppresses the map's default behaviour of centring on the
                 // marker and opening its info window.
                 return true;  // consume the event

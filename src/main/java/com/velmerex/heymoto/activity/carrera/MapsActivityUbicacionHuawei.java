@@ -270,12 +270,12 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
     private void filtroDeBusqueda() {
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Debounce: each keystroke cancels the pending search and schedules a new one 1000
                 // ms later, so only a pause of one second sends a request. An empty field
                 // schedules nothing and drops the pending search.
@@ -307,16 +307,16 @@ public class MapsActivityUbicacionHuawei extends AppCompatActivity implements On
         mAutoCompleteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                Geocoder gc = new Geocoder(MapsActivityUbicacionHuawei.this, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(MapsActivityUbicacionHuawei.this, Locale.getDefault());
                 try {
                     final PlaceAutoComplete item = mAutoCompleteAdapter.getItem(position);
                     // Forward-geocodes the suggestion text and uses the first of at most 5
                     // matches. With no match the camera stays where it is.
-                    List<Address> addresses = gc.getFromLocationName(item.getPlaceDesc(), 5);
+                    List<Address> addresses = geocoder.getFromLocationName(item.getPlaceDesc(), 5);
                     if (addresses.size() > 0) {
-                        Double _lat = addresses.get(0).getLatitude();
-                        Double _lng = addresses.get(0).getLongitude();
-                        final LatLng latLng = new LatLng(_lat, _lng);
+                        Double latitude = addresses.get(0).getLatitude();
+                        Double longitude = addresses.get(0).getLongitude();
+                        final LatLng latLng = new LatLng(latitude, longitude);
                         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                                 .target(latLng)
                                 .zoom(17)                   // Sets the zoom
