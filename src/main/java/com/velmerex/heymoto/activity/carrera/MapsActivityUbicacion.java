@@ -298,7 +298,7 @@ public class MapsActivityUbicacion extends AppCompatActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Geocoder geocoder = new Geocoder(MapsActivityUbicacion.this, Locale.getDefault());
                 try {
-                    PlaceAutoComplete item = (PlaceAutoComplete) mAutoCompleteAdapter.getItem(position);
+                    PlaceAutoComplete item = mAutoCompleteAdapter.getItem(position);
                     String placeName = item.getPlaceDesc();
                     // Up to 5 matches are requested, and only the first is used. The camera jumps
                     // there at zoom 17 with a bearing of 30.

@@ -531,8 +531,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
         // Both providers are registered with zero minimum time and distance. Whichever delivers
         // the first fix wins, because the listener then removes itself (onDestroy removes it
         // when no fix came).
-        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, (LocationListener) Local);
-        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, (LocationListener) Local);
+        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, Local);
+        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, Local);
     }
 
     /**
@@ -1262,7 +1262,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     dirOrigen = preferencias.getCarreraDireccionOrigen();
                     mMarkers = new ArrayList<>();
                     latLngDestino = new LatLng(latLngDestino.latitude, latLngDestino.longitude);
-                    distancia = (int) distanciaMetros(new LatLng(latLngOrigen.latitude, latLngOrigen.longitude), new LatLng(latLngDestino.latitude, latLngDestino.longitude));
+                    distancia = distanciaMetros(new LatLng(latLngOrigen.latitude, latLngOrigen.longitude), new LatLng(latLngDestino.latitude, latLngDestino.longitude));
                     // Trips shorter than 150 m are rejected and the screen resets. distanciaMetros
                     // truncates, so 149.9 m counts as 149 and is rejected.
                     if (distancia < 150) {
