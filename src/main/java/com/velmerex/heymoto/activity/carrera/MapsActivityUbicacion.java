@@ -481,10 +481,10 @@ public class MapsActivityUbicacion extends AppCompatActivity
                 this, R.raw.mapa_dia));
     }
 
-    private void addMyLocation(boolean is){
+    private void addMyLocation(boolean enabled){
         int result= ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION);
         if (result== PackageManager.PERMISSION_GRANTED){
-            mMap.setMyLocationEnabled(is);
+            mMap.setMyLocationEnabled(enabled);
         }else {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},1);
         }

@@ -1373,9 +1373,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     }
 
     /*================ PERMISOS DE LOCALIZACION =============*/
-    private void addMyLocation(boolean animate) {
+    private void addMyLocation(boolean enabled) {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mMap.setMyLocationEnabled(animate);
+            mMap.setMyLocationEnabled(enabled);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);

@@ -1385,9 +1385,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * Unlike ubicacionActualMapa, the blue-dot layer needs fine permission specifically. It asks
      * with request code 1 when that is missing.
      */
-    private void addMyLocation(boolean b) {
+    private void addMyLocation(boolean enabled) {
         if (ActivityCompat.checkSelfPermission(MenuMapa2Huawei.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mMap.setMyLocationEnabled(b);
+            mMap.setMyLocationEnabled(enabled);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
         }
