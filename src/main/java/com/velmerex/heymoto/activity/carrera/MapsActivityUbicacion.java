@@ -508,21 +508,21 @@ public class MapsActivityUbicacion extends AppCompatActivity
     // OBTENER DIRECCION DE MAPA MOVIL
     public String getDireccion(double lat, double lng) {
         System.out.println(lat + "  " + lng + " ascascasc1 ");
-        String ciudad = "";
+        String direccion = "";
         if (lat != 0 && lng != 0) {
             try {
                 Geocoder geocoder = new Geocoder(this, Locale.getDefault());
                 List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
                 if (!addresses.isEmpty()) {
-                    ciudad =addresses.get(0).getAddressLine(0).split(",")[0];
+                    direccion =addresses.get(0).getAddressLine(0).split(",")[0];
                 }
             } catch (IOException ex) {
                 System.out.println(ex.toString() + "   ascascasc1 ");
                 ex.printStackTrace();
             }
         }
-        System.out.println(ciudad + " vbnmyuio");
-        return ciudad;
+        System.out.println(direccion + " vbnmyuio");
+        return direccion;
     }
 
     /**
