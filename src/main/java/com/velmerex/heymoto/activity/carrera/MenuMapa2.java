@@ -1087,7 +1087,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         }
     }
 
-    private List<LatLng> bangaloreRoute;
+    private List<LatLng> puntosRuta;
 
 
     private void solicitarTarifa() {
@@ -1164,12 +1164,12 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
 
 
             obtenertarifa(distancia);
-            bangaloreRoute = new ArrayList<LatLng>();
-            bangaloreRoute.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
-            bangaloreRoute.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
+            puntosRuta = new ArrayList<LatLng>();
+            puntosRuta.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
+            puntosRuta.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
 
             if (mMap != null) {
-                MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
+                MapAnimator.getInstance().animateRoute(mMap, puntosRuta);
             } else {
                 toastMensaje.msj("Map not ready");
             }
@@ -1299,11 +1299,11 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
 
 
 
-                bangaloreRoute = new ArrayList<LatLng>();
-                bangaloreRoute.add(latLngOrigen);
-                bangaloreRoute.add(latLngDestino);
+                puntosRuta = new ArrayList<LatLng>();
+                puntosRuta.add(latLngOrigen);
+                puntosRuta.add(latLngDestino);
                 if (mMap != null) {
-                    MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
+                    MapAnimator.getInstance().animateRoute(mMap, puntosRuta);
                 } else {
                     toastMensaje.msj("Map not ready");
                 }
@@ -1526,7 +1526,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     }
     private void trazarRuta(List<Route> routes){
 
-        bangaloreRoute = new ArrayList<LatLng>();
+        puntosRuta = new ArrayList<LatLng>();
         for (Route route : routes) {
             // Drawing a route stops the nearby-vehicle polling. With several routes, distancia and
             // tiempo end up holding the values from the last route, and obtenertarifa runs once
@@ -1557,7 +1557,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             mMap.addMarker(markerOptions_fin);
             ruta="{  \"ruta\": [";
             for (int i = 0; i < route.points.size(); i++) {
-                bangaloreRoute.add(route.points.get(i));
+                puntosRuta.add(route.points.get(i));
                 ruta += "{\"lat\":"+route.points.get(i).latitude+",\"lng\":"+route.points.get(i).longitude+"},";
             }
             // This drops the trailing comma left by the loop. Two points give {  "ruta":
@@ -1590,8 +1590,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             }
         }
         if (mMap != null) {
-            if (bangaloreRoute!=null && bangaloreRoute.size()>0) {
-                MapAnimator.getInstance().animateRoute(mMap, bangaloreRoute);
+            if (puntosRuta!=null && puntosRuta.size()>0) {
+                MapAnimator.getInstance().animateRoute(mMap, puntosRuta);
             } else {
                 toastMensaje.msj("No exite una ruta para los puntos seleccionados");
             }

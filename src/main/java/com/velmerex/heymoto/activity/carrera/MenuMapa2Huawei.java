@@ -206,7 +206,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
     LatLng latLngVehiculoCerca;
     int tipoDeTarifa = 0;
     List<JSON_VehiculosCerca> jsonVehiculosCerca;
-    private List<LatLng> bangaloreRoute;
+    private List<LatLng> puntosRuta;
     int tiempo = 0;
 
     /**
@@ -1170,12 +1170,12 @@ public class MenuMapa2Huawei extends AppCompatActivity
             ll_inicial.setVisibility(View.GONE);
             ll_vehiculo.setVisibility(View.VISIBLE);
             obtenertarifa(distancia);
-            bangaloreRoute = new ArrayList<>();
-            bangaloreRoute.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
-            bangaloreRoute.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
+            puntosRuta = new ArrayList<>();
+            puntosRuta.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
+            puntosRuta.add(new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
 
             if (mMap != null) {
-                MapAnimatorHuawei.getInstance().animateRoute(mMap, bangaloreRoute);
+                MapAnimatorHuawei.getInstance().animateRoute(mMap, puntosRuta);
             } else {
                 toastMensaje.msj("Map not ready");
             }
@@ -1305,12 +1305,12 @@ public class MenuMapa2Huawei extends AppCompatActivity
                         estadosDelMapa(0);
                     }
 
-                    bangaloreRoute = new ArrayList<>();
-                    bangaloreRoute.add(latLngOrigen);
-                    bangaloreRoute.add(latLngDestino);
+                    puntosRuta = new ArrayList<>();
+                    puntosRuta.add(latLngOrigen);
+                    puntosRuta.add(latLngDestino);
 
                     if (mMap != null) {
-                        MapAnimatorHuawei.getInstance().animateRoute(mMap, bangaloreRoute);
+                        MapAnimatorHuawei.getInstance().animateRoute(mMap, puntosRuta);
                     } else {
                         toastMensaje.msj("Map not ready");
                     }
@@ -1565,7 +1565,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * false stops the nearby-vehicle polling while a route is shown.
      */
     private void trazarRuta(List<RouteHuawei> route) {
-        bangaloreRoute = new ArrayList<>();
+        puntosRuta = new ArrayList<>();
         for (RouteHuawei r : route) {
             tarea = false;
             View marker_origen = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
@@ -1593,7 +1593,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
             ruta = "{  \"ruta\": [";
 
             for (int i = 0; i < r.points.size(); i++) {
-                bangaloreRoute.add(r.points.get(i));
+                puntosRuta.add(r.points.get(i));
                 ruta += "{\"lat\":" + r.points.get(i).latitude + ",\"lng\":" + r.points.get(i).longitude + "},";
             }
 
@@ -1634,8 +1634,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
         }
 
         if (mMap != null) {
-            if (bangaloreRoute != null && bangaloreRoute.size() > 0) {
-                MapAnimatorHuawei.getInstance().animateRoute(mMap, bangaloreRoute);
+            if (puntosRuta != null && puntosRuta.size() > 0) {
+                MapAnimatorHuawei.getInstance().animateRoute(mMap, puntosRuta);
             } else {
                 toastMensaje.msj("No exite una ruta para los puntos seleccionados");
             }
