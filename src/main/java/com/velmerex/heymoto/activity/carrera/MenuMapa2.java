@@ -186,7 +186,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     Preferencias preferencias;
     ToastMensaje toastMensaje;
     LocationManager mlocManager;
-    Localizacion Local;
+    Localizacion localizacion;
     private FirebaseAuth mAuth;
     GoogleSignInClient mGoogleSignInClient;
     int estadoMapa;
@@ -495,16 +495,16 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         }
         mlocManager =  (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         // A request still waiting for its first fix is replaced, not left registered.
-        if (Local != null) mlocManager.removeUpdates(Local);
-        Local = new Localizacion();
-        Local.setMainActivity(this, zoom);
+        if (localizacion != null) mlocManager.removeUpdates(localizacion);
+        localizacion = new Localizacion();
+        localizacion.setMainActivity(this, zoom);
         LocationRequest mLocationRequest = LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Network and GPS updates both feed the same listener, at 1000 ms and 500 ms with a 1 m
         // minimum move. Whichever fix arrives first is used, because the listener then turns
         // itself off.
-        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, Local);
-        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, Local);
+        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1, localizacion);
+        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, localizacion);
     }
 
     /**
@@ -1711,7 +1711,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         tarea=false;
         if (timer!=null) timer.cancel();
         // A location request that never got its fix is removed with the screen.
-        if (mlocManager != null) mlocManager.removeUpdates(Local);
+        if (mlocManager != null) mlocManager.removeUpdates(localizacion);
         super.onDestroy();
     }
 

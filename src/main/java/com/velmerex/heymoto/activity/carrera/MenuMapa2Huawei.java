@@ -191,7 +191,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
     SupportMapFragment mapFragment;
     int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     LocationManager mlocManager;
-    Localizacion Local;
+    Localizacion localizacion;
     private FirebaseAuth mAuth;
     Preferencias preferencias;
     GoogleSignInClient mGoogleSignInClient;
@@ -524,15 +524,15 @@ public class MenuMapa2Huawei extends AppCompatActivity
         }
         mlocManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // A request still waiting for its first fix is replaced, not left registered.
-        if (Local != null) mlocManager.removeUpdates(Local);
-        Local = new Localizacion();
-        Local.setMainActivity(this, zoom);
+        if (localizacion != null) mlocManager.removeUpdates(localizacion);
+        localizacion = new Localizacion();
+        localizacion.setMainActivity(this, zoom);
 
         // Both providers are registered with zero minimum time and distance. Whichever delivers
         // the first fix wins, because the listener then removes itself (onDestroy removes it
         // when no fix came).
-        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, Local);
-        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, Local);
+        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, localizacion);
+        mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, localizacion);
     }
 
     /**
@@ -1836,7 +1836,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
         if (timer != null)
             timer.cancel();
         if (mlocManager != null)
-            mlocManager.removeUpdates(Local);
+            mlocManager.removeUpdates(localizacion);
         super.onDestroy();
     }
 
