@@ -1016,16 +1016,16 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                  startActivity(intent);
                  break;
             case R.id.nav_cerrar_mis_viajes:
-                Intent intent2 = new Intent(this, MisViajes.class);
-                startActivity(intent2);
+                Intent intentViajes = new Intent(this, MisViajes.class);
+                startActivity(intentViajes);
                 break;
             case R.id.nav_mis_lugares:
-                Intent intenttt = new Intent(this, MisLugaresFavoritos.class);
-                startActivity(intenttt);
+                Intent intentLugares = new Intent(this, MisLugaresFavoritos.class);
+                startActivity(intentLugares);
                 break;
             case R.id.nav_notificaciones:
-                Intent intent4 = new Intent(this, HistoriaNotificaciones.class);
-                startActivity(intent4);
+                Intent intentNotificaciones = new Intent(this, HistoriaNotificaciones.class);
+                startActivity(intentNotificaciones);
                 break;
 
             case R.id.nav_cerrar_mi_perfil:
@@ -1047,11 +1047,11 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                 startActivity(intentFavorito);
                 break;
             case R.id.tv_menu_mapa_direccion_destino:
-                Intent intent3= new Intent(this, MapsActivityUbicacion.class);
+                Intent intentDestino= new Intent(this, MapsActivityUbicacion.class);
                 // CARRERA_ORIGEN is set before starting the picker: 2 picks the destination and 1
                 // the origin.
                 PasoDeParametros.CARRERA_ORIGEN=2;
-                startActivity(intent3);
+                startActivity(intentDestino);
                 break;
             case R.id.tv_menu_mapa_direccion:
                 Intent intentorigen = new Intent(this, MapsActivityUbicacion.class);
@@ -1465,8 +1465,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         // MapsActivityUbicacion to add a stop.
         if(!preferencias.getCarreraLatOrigen().equals("") && !preferencias.getCarreraLatDestino().equals("")){
             PasoDeParametros.CARRERA_ORIGEN = 3;
-            Intent intent2 = new Intent(this, MapsActivityUbicacion.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MapsActivityUbicacion.class);
+            startActivity(intent);
         }else if(preferencias.getCarreraLatOrigen().equals("") && preferencias.getCarreraLatDestino().equals("")){
             toastMensaje.msj("Selecciona un punto de origen y destino.");
 
