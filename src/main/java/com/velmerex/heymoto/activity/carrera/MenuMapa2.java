@@ -889,14 +889,14 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
 
     private void eliminarMarker(JSON_VehiculosCerca jsonVehiculosCerca) {
 
-        int a = -1;
+        int posicionEliminar = -1;
         for (int i = 0; i < markerListVehiculos.size(); i++) {
             if (markerListVehiculos.get(i).getId().equals(jsonVehiculosCerca.getId())) {
                 markerListVehiculos.get(i).remove();
-                a = i;
+                posicionEliminar = i;
             }
         }
-        if (a != -1) markerListVehiculos.remove(a);
+        if (posicionEliminar != -1) markerListVehiculos.remove(posicionEliminar);
     }
 
     public Marker pintarMarker(LatLng posicion, JSON_VehiculosCerca moto) {
@@ -2201,9 +2201,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             return mainActivity;
         }
 
-        public void setMainActivity(Activity mainActivity, int zom) {
+        public void setMainActivity(Activity mainActivity, int zoom) {
             this.mainActivity = mainActivity;
-            this.zoom=zom;
+            this.zoom=zoom;
 
         }
         @Override
