@@ -1141,10 +1141,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
         // Integer kilometres. 2500 m shows "2 Km." and anything under 1000 m shows "0 Km.".
         tituloOrigen.setText((distancia / 1000) + " Km.");
         tituloOrigen.setVisibility(View.VISIBLE);
-        MarkerOptions markerOrigen = new MarkerOptions().position(
+        MarkerOptions markerOptionsOrigen = new MarkerOptions().position(
                 new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())));
-        markerOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
-        mMap.addMarker(markerOrigen);
+        markerOptionsOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
+        mMap.addMarker(markerOptionsOrigen);
 
 
         View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
@@ -1154,10 +1154,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
         tituloDestino.setText((distancia / 1000) * 2 + " min.");
         tituloDestino.setVisibility(View.VISIBLE);
         subtituloDestino.setText("Ubicación destino");
-        MarkerOptions markerDestino = new MarkerOptions().position(
+        MarkerOptions markerOptionsDestino = new MarkerOptions().position(
                 new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
-        markerDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
-        mMap.addMarker(markerDestino);
+        markerOptionsDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
+        mMap.addMarker(markerOptionsDestino);
 
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -1281,9 +1281,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     subtituloOrigen.setText("Ubicación origen");
                     tituloOrigen.setText((distancia) + " mts.");
                     tituloOrigen.setVisibility(View.VISIBLE);
-                    MarkerOptions markerOrigen = new MarkerOptions().position(latLngOrigen);
-                    markerOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
-                    mMap.addMarker(markerOrigen);
+                    MarkerOptions markerOptionsOrigen = new MarkerOptions().position(latLngOrigen);
+                    markerOptionsOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
+                    mMap.addMarker(markerOptionsOrigen);
 
 
                     View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
@@ -1292,9 +1292,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     subtituloDestino.setText("Ubicación destino");
                     tituloDestino.setVisibility(View.VISIBLE);
                     tituloDestino.setText((distancia / 1000) + " Km.");
-                    MarkerOptions markerDestino = new MarkerOptions().position(latLngDestino);
-                    markerDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
-                    mMap.addMarker(markerDestino);
+                    MarkerOptions markerOptionsDestino = new MarkerOptions().position(latLngDestino);
+                    markerOptionsDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
+                    mMap.addMarker(markerOptionsDestino);
 
                     if (distancia > 0) {
                         ll_inicial.setVisibility(View.GONE);
@@ -1574,9 +1574,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
             subtituloOrigen.setText(r.startAddress);
             tituloOrigen.setText(r.duration.text + "");
             tituloOrigen.setVisibility(View.VISIBLE);
-            MarkerOptions markerOrigen = new MarkerOptions().position(r.startLocation);
-            markerOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
-            mMap.addMarker(markerOrigen);
+            MarkerOptions markerOptionsOrigen = new MarkerOptions().position(r.startLocation);
+            markerOptionsOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
+            mMap.addMarker(markerOptionsOrigen);
 
 
             View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
@@ -1585,9 +1585,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
             tituloDestino.setText(r.distance.text + "");
             tituloDestino.setVisibility(View.VISIBLE);
             subtituloDestino.setText(r.endAddress);
-            MarkerOptions markerDestino = new MarkerOptions().position(r.endLocation);
-            markerDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
-            mMap.addMarker(markerDestino);
+            MarkerOptions markerOptionsDestino = new MarkerOptions().position(r.endLocation);
+            markerOptionsDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
+            mMap.addMarker(markerOptionsDestino);
 
             // ruta is rebuilt for each route, so with several routes only the last one survives.
             ruta = "{  \"ruta\": [";
