@@ -443,7 +443,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
                                     preferencias.setCarreraVehiculoPlaca(respuesta.getData().getCarrera().getConductor().getPlaca() + "");
                                     preferencias.setCarreraDirecRef(respuesta.getData().getCarrera().getReferencia());
 
-                                    JSONObject start_location_map = new JSONObject();
+                                    JSONObject objetoParadas = new JSONObject();
                                     JSONArray listParadas = new JSONArray();
                                     for (int i = 0; i < respuesta.getData().getCarrera().getParadas().size(); i++) {
                                         JSONObject parada = new JSONObject();
@@ -452,8 +452,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
                                         parada.put("dir", respuesta.getData().getCarrera().getParadas().get(i).getDetalle());
                                         listParadas.put(parada);
                                     }
-                                    start_location_map.put("paradas", listParadas);
-                                    if (listParadas.length() > 0) preferencias.setParadas(start_location_map.toString());
+                                    objetoParadas.put("paradas", listParadas);
+                                    if (listParadas.length() > 0) preferencias.setParadas(objetoParadas.toString());
 
                                     cv_carrera.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -849,14 +849,14 @@ public class MenuMapa2Huawei extends AppCompatActivity
         // optenerPosMarkerVehiculo matches on the marker snippet. Every id kept here must already
         // have a marker from pintarMarker, or the lookup returns -1.
         for (int i = 0; i < vehiculosenMapa.size(); i++) {
-            int optenerPosMarkerVehiculo = optenerPosMarkerVehiculo(vehiculosenMapa.get(i));
-            LatLng latLngOld = new LatLng(markerListVehiculos.get(optenerPosMarkerVehiculo).getPosition().latitude, markerListVehiculos.get(optenerPosMarkerVehiculo).getPosition().longitude);
+            int posicion = optenerPosMarkerVehiculo(vehiculosenMapa.get(i));
+            LatLng latLngOld = new LatLng(markerListVehiculos.get(posicion).getPosition().latitude, markerListVehiculos.get(posicion).getPosition().longitude);
             LatLng latLngNew = new LatLng(Double.parseDouble(vehiculosenMapa.get(i).getLatitud()), Double.parseDouble(vehiculosenMapa.get(i).getLongitud()));
 
 
             if (!latLngNew.equals(latLngOld)) {
-                Marker xmarker = markerListVehiculos.get(optenerPosMarkerVehiculo);
-                animateMarker(latLngOld, latLngNew, false, vehiculosenMapa.get(i), xmarker);
+                Marker markerAnterior = markerListVehiculos.get(posicion);
+                animateMarker(latLngOld, latLngNew, false, vehiculosenMapa.get(i), markerAnterior);
             }
         }
 
@@ -1191,8 +1191,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * the text field. The clear buttons become visible only where markerOrigen and markerDestino
      * are assigned.
      */
-    private void borrarUbicacion(int i) {
-        switch (i) {
+    private void borrarUbicacion(int origenDestino) {
+        switch (origenDestino) {
             case 1:
                 preferencias.setCarreraLatOrigen("");
                 preferencias.setCarreraLngOrigen("");
@@ -1215,11 +1215,11 @@ public class MenuMapa2Huawei extends AppCompatActivity
         bt_confirmar_destino.setVisibility(View.GONE);
     }
 
-    private void msjToast(String s) {
-        toastMensaje.msj(s);
+    private void msjToast(String mensaje) {
+        toastMensaje.msj(mensaje);
     }
 
-    private void msj(String s) {
+    private void msj(String mensaje) {
     }
 
     /**
@@ -1227,9 +1227,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * in, 2 draws the straight-line trip and asks for the tariff. estadoMapa is stored before the
      * switch, so a nested estadosDelMapa(0) leaves it at 0.
      */
-    public void estadosDelMapa(int i) {
-        estadoMapa = i;
-        switch (i) {
+    public void estadosDelMapa(int estadoModo) {
+        estadoMapa = estadoModo;
+        switch (estadoModo) {
             case 0:
                 // clear() removes every marker and polyline, vehicle markers too; with
                 // jsonVehiculosCerca dropped, the next poll draws the vehicles again.
@@ -1684,10 +1684,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
                                 System.out.println("asdasdasdsa -1");
                                 // The adapter gets half the screen width as its item size. A 1080
                                 // px wide screen gives 540.
-                                int porclession = getResources().getDisplayMetrics().widthPixels / 2;
+                                int width = getResources().getDisplayMetrics().widthPixels / 2;
                                 // Reads the overview polyline of the first route, so routesTarifa
                                 // must hold at least one route at this point.
-                                adapterVehiculoTarifa = new AdapterVehiculoTarifa(respuesta.getData().getTarifa(), MenuMapa2Huawei.this, MenuMapa2Huawei.this.distancia, porclession, interfaceSolicitarViaje, tiempo, routesTarifa.get(0).overview_polyline);
+                                adapterVehiculoTarifa = new AdapterVehiculoTarifa(respuesta.getData().getTarifa(), MenuMapa2Huawei.this, MenuMapa2Huawei.this.distancia, width, interfaceSolicitarViaje, tiempo, routesTarifa.get(0).overview_polyline);
                                 rv_vehiculos.setAdapter(adapterVehiculoTarifa);
                             }
 
