@@ -1553,10 +1553,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * them and the tariff and request code can read the first route's polyline.
      */
     @Override
-    public void onDirectionFinderSuccess(List<RouteHuawei> route) {
+    public void onDirectionFinderSuccess(List<RouteHuawei> routes) {
         progressDialog.dismiss();
-        routesTarifa = route;
-        trazarRuta(route);
+        routesTarifa = routes;
+        trazarRuta(routes);
     }
 
     /**
@@ -1564,17 +1564,17 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * accumulated polyline points. It also requests the tariff once for each route. Setting tarea
      * false stops the nearby-vehicle polling while a route is shown.
      */
-    private void trazarRuta(List<RouteHuawei> route) {
+    private void trazarRuta(List<RouteHuawei> routes) {
         puntosRuta = new ArrayList<>();
-        for (RouteHuawei r : route) {
+        for (RouteHuawei route : routes) {
             tarea = false;
             View marker_origen = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
             TextView subtituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_subtitle);
             TextView tituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_title);
-            subtituloOrigen.setText(r.startAddress);
-            tituloOrigen.setText(r.duration.text + "");
+            subtituloOrigen.setText(route.startAddress);
+            tituloOrigen.setText(route.duration.text + "");
             tituloOrigen.setVisibility(View.VISIBLE);
-            MarkerOptions markerOptionsOrigen = new MarkerOptions().position(r.startLocation);
+            MarkerOptions markerOptionsOrigen = new MarkerOptions().position(route.startLocation);
             markerOptionsOrigen.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_origen))).anchor(0.0f, 0.2f);
             mMap.addMarker(markerOptionsOrigen);
 
@@ -1582,19 +1582,19 @@ public class MenuMapa2Huawei extends AppCompatActivity
             View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
             TextView subtituloDestino = (TextView) marker_destino.findViewById(R.id.tv_subtitle);
             TextView tituloDestino = (TextView) marker_destino.findViewById(R.id.tv_title);
-            tituloDestino.setText(r.distance.text + "");
+            tituloDestino.setText(route.distance.text + "");
             tituloDestino.setVisibility(View.VISIBLE);
-            subtituloDestino.setText(r.endAddress);
-            MarkerOptions markerOptionsDestino = new MarkerOptions().position(r.endLocation);
+            subtituloDestino.setText(route.endAddress);
+            MarkerOptions markerOptionsDestino = new MarkerOptions().position(route.endLocation);
             markerOptionsDestino.icon(BitmapDescriptorFactory.fromBitmap(createDrawableFromView(this, marker_destino))).anchor(0.0f, 0.2f);
             mMap.addMarker(markerOptionsDestino);
 
             // ruta is rebuilt for each route, so with several routes only the last one survives.
             ruta = "{  \"ruta\": [";
 
-            for (int i = 0; i < r.points.size(); i++) {
-                puntosRuta.add(r.points.get(i));
-                ruta += "{\"lat\":" + r.points.get(i).latitude + ",\"lng\":" + r.points.get(i).longitude + "},";
+            for (int i = 0; i < route.points.size(); i++) {
+                puntosRuta.add(route.points.get(i));
+                ruta += "{\"lat\":" + route.points.get(i).latitude + ",\"lng\":" + route.points.get(i).longitude + "},";
             }
 
             // Drops the trailing comma of the last point. For points (1,2) and (3,4) the result is
@@ -1616,15 +1616,15 @@ public class MenuMapa2Huawei extends AppCompatActivity
                 System.out.println(mMarkers.size() + " scacsascascwqwqwqw");
             }
 
-            if (route.size() > 0) {
-                distancia = r.distance.value;
+            if (routes.size() > 0) {
+                distancia = route.distance.value;
                 ll_inicial.setVisibility(View.GONE);
                 ll_vehiculo.setVisibility(View.VISIBLE);
                 // tiempo and distancia keep the values of the last route. obtenertarifa and
                 // mostrarDialogEnvio read them later.
-                tiempo = r.duration.value;
-                distancia = r.distance.value;
-                obtenertarifa(r.distance.value);
+                tiempo = route.duration.value;
+                distancia = route.distance.value;
+                obtenertarifa(route.distance.value);
             } else {
                 toastMensaje.msj("Error intente de nuevamente");
                 estadosDelMapa(0);
