@@ -1462,14 +1462,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
      * required, sends the user to LoginHuawei.
      */
     private boolean isGMSAvailable() {
-        final int CHECK_GMS_AVAILABLE
-
-                = GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(this);
-
-        boolean isGMSAvailable
-                = CHECK_GMS_AVAILABLE == ConnectionResult.SUCCESS ? true : false;
-        return isGMSAvailable;
+        return GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     private void RemoveSharedPreferences() {
