@@ -536,10 +536,6 @@ public class MenuMapa2Huawei extends AppCompatActivity
     }
 
     /**
-     * Back is handled in priority order: close the drawer, return a non-initial map state to 0,
-     * confirm leaving the tariff panel, and finally confirm exiting the app.
-     */
-    /**
      * Location granted in a prompt of this screen (Permisos' or ubicacionActualMapa's) while no
      * location request is registered: the my-location layer and the fix skipped without it start now.
      */
@@ -552,6 +548,10 @@ public class MenuMapa2Huawei extends AppCompatActivity
         }
     }
 
+    /**
+     * Back is handled in priority order: close the drawer, return a non-initial map state to 0,
+     * confirm leaving the tariff panel, and finally confirm exiting the app.
+     */
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
