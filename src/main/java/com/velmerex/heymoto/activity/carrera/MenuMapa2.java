@@ -1061,8 +1061,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.tv_soporte_tecnico:
                 try{
                     Uri uri = Uri.parse("https://api.whatsapp.com/send?phone=15550100000&text=Hola%20Hey%20Moto!%20tengo%20una%20consulta");
-                    Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    Intent intentSoporte = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intentSoporte);
                 }catch (Exception e){
                     Toast.makeText(this, "Función no disponible versión de Android incompatible", Toast.LENGTH_LONG).show();
                 }
@@ -1070,8 +1070,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
             case R.id.tv_politicas:
                 try{
                     Uri uri = Uri.parse("https://app.example/terminos");
-                    Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    Intent intentPoliticas = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intentPoliticas);
                 }catch (Exception e){
                     Toast.makeText(this, "Función no disponible version de Android incompatible", Toast.LENGTH_LONG).show();
                 }
