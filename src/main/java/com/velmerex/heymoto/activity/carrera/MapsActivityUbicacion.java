@@ -159,13 +159,13 @@ public class MapsActivityUbicacion extends AppCompatActivity
         latLngLugarFavorito=new LatLng(0,0);
         toastMensaje=new ToastMensaje(this);
         preferencias=new Preferencias(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        et_referencia=(EditText) findViewById(R.id.et_referencia);
-        bt_confirmar=(Button) findViewById(R.id.bt_confirmar);
+        et_referencia=findViewById(R.id.et_referencia);
+        bt_confirmar=findViewById(R.id.bt_confirmar);
         rv_lugares_favoritos=findViewById(R.id.rv_lugares_favoritos);
         rv_lugares_favoritos.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
 

@@ -351,8 +351,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                     try{
                         final Respuesta<JSON_VerificarClienteEnViaje> respuesta= response.body();
                         if(respuesta.respuestaExitosa()){
-                            cv_carrera = (CardView) findViewById(R.id.cv_carrera);
-                            card_solicitud = (TextView) findViewById(R.id.card_solicitud);
+                            cv_carrera = findViewById(R.id.cv_carrera);
+                            card_solicitud = findViewById(R.id.card_solicitud);
                             // 0 means no active request, 1 a pending request, and 2 a ride in
                             // progress. Each case sets which of PasoDeParametros.solicitud and
                             // PasoDeParametros.carrera is filled and clears the other. Each case
@@ -586,8 +586,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
     private void init() {
          routesTarifa=new ArrayList<>();
 
-        iv_borrar_origen=(TextView)findViewById(R.id.iv_borrar_origen);
-        iv_borrar_destino=(TextView)findViewById(R.id.iv_borrar_destino);
+        iv_borrar_origen=findViewById(R.id.iv_borrar_origen);
+        iv_borrar_destino=findViewById(R.id.iv_borrar_destino);
         iv_borrar_origen.setOnClickListener(this);
         iv_borrar_destino.setOnClickListener(this);
         interfaceSolicitarViaje=new InterfaceSolicitarViaje() {
@@ -611,8 +611,8 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         dirOrigen="";
         dirDestino="";
         estadoMapa=0;
-        bt_confirmar_destino = (Button) findViewById(R.id.bt_confirmar_destino);
-        ts_tipo_solicitud = (ToggleSwitch) findViewById(R.id.ts_tipo_solicitud);
+        bt_confirmar_destino = findViewById(R.id.bt_confirmar_destino);
+        ts_tipo_solicitud = findViewById(R.id.ts_tipo_solicitud);
         // The hint text is replaced only for a point that is still unset, so a chosen address
         // stays in place when the mode changes.
         ts_tipo_solicitud.setOnToggleSwitchChangeListener((position, isChecked) -> {
@@ -629,16 +629,16 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
                 if(preferencias.getCarreraLatDestino().equals(""))et_direccion_destino.setText("¿A dónde quiere ir?");
             }
         });
-        et_detalle_pedido= (EditText)findViewById(R.id.et_menu_mapa_detalle_pedido);
+        et_detalle_pedido= findViewById(R.id.et_menu_mapa_detalle_pedido);
 
-        ll_marker=(LinearLayout)findViewById(R.id.ll_menu_mapa_marker);
-        ll_referencia=(LinearLayout)findViewById(R.id.ll_menu_mapa_referencia);
-        ll_inicial=(LinearLayout)findViewById(R.id.ll_menu_mapa_inicial);
-        ll_vehiculo=(LinearLayout)findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
-        rl_forma_pago=(RelativeLayout)findViewById(R.id.rl_forma_pago);
+        ll_marker=findViewById(R.id.ll_menu_mapa_marker);
+        ll_referencia=findViewById(R.id.ll_menu_mapa_referencia);
+        ll_inicial=findViewById(R.id.ll_menu_mapa_inicial);
+        ll_vehiculo=findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
+        rl_forma_pago=findViewById(R.id.rl_forma_pago);
 
-        rv_vehiculos=(RecyclerView)findViewById(R.id.rv_vehiculos);
-        iv_menu=(ImageView)findViewById(R.id.iv_menumapa_menu);
+        rv_vehiculos=findViewById(R.id.rv_vehiculos);
+        iv_menu=findViewById(R.id.iv_menumapa_menu);
         rv_vehiculos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         habilitarGps=new HabilitarGps(this);
@@ -655,9 +655,9 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
 
         ubicacionoptener=true;
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -666,16 +666,16 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         navigationView.setNavigationItemSelectedListener(this);
 
         View headerview=navigationView.getHeaderView(0);
-        ImageView iv_menu_perfil=(ImageView)headerview.findViewById(R.id.iv_menu_perfil);
-        TextView tv_menu_nombre=(TextView)headerview.findViewById(R.id.tv_menu_nombre);
-        TextView tv_menu_numero=(TextView)headerview.findViewById(R.id.tv_menu_numero);
-        TextView tv_menu_correo=(TextView)headerview.findViewById(R.id.tv_menu_correo);
+        ImageView iv_menu_perfil=headerview.findViewById(R.id.iv_menu_perfil);
+        TextView tv_menu_nombre=headerview.findViewById(R.id.tv_menu_nombre);
+        TextView tv_menu_numero=headerview.findViewById(R.id.tv_menu_numero);
+        TextView tv_menu_correo=headerview.findViewById(R.id.tv_menu_correo);
 
 
-        tv_nombre=(TextView)findViewById(R.id.bt_menu_mapa_nombre);
-        et_direccion_origen=(EditText) findViewById(R.id.tv_menu_mapa_direccion);
-        et_direccion_destino=(EditText) findViewById(R.id.tv_menu_mapa_direccion_destino);
-        et_referencia=(EditText) findViewById(R.id.tv_menumapa_referencia);
+        tv_nombre=findViewById(R.id.bt_menu_mapa_nombre);
+        et_direccion_origen=findViewById(R.id.tv_menu_mapa_direccion);
+        et_direccion_destino=findViewById(R.id.tv_menu_mapa_direccion_destino);
+        et_referencia=findViewById(R.id.tv_menumapa_referencia);
 
         bt_confirmar_destino.setOnClickListener(this);
         bt_confirmar_destino.setVisibility(View.GONE);
@@ -691,20 +691,20 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         tv_menu_numero.setText(preferencias.getTelefono());
         tv_menu_correo.setText(preferencias.getEmail());
         Glide.with(this).load(preferencias.getUrlPhoto()).dontAnimate().placeholder(R.drawable.ic_user).into(iv_menu_perfil);
-        tv_forma_pago=(TextView)findViewById(R.id.tv_forma_pago);
+        tv_forma_pago=findViewById(R.id.tv_forma_pago);
         changeFormaPago();
-        rv_ultimas_ubicaciones =(RecyclerView)findViewById(R.id.rv_ultimas_ubicaciones);
+        rv_ultimas_ubicaciones =findViewById(R.id.rv_ultimas_ubicaciones);
         rv_ultimas_ubicaciones.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapterUltimasUbicaciones=new AdapterUltimasUbicaciones(this);
         rv_ultimas_ubicaciones.setAdapter(adapterUltimasUbicaciones);
 
-        nav_cerrarSesion=(TextView) findViewById(R.id.nav_cerrar_sesion);
-        tv_politicas=(TextView) findViewById(R.id.tv_politicas);
-        tv_soporte_tecnico=(TextView) findViewById(R.id.tv_soporte_tecnico);
-        nav_mis_lugares=(TextView) headerview.findViewById(R.id.nav_mis_lugares);
-        nav_misviajes=(TextView) headerview.findViewById(R.id.nav_cerrar_mis_viajes);
-        nav_mi_perfil=(TextView) headerview.findViewById(R.id.nav_cerrar_mi_perfil);
-        nav_notificaciones=(TextView) headerview.findViewById(R.id.nav_notificaciones);
+        nav_cerrarSesion=findViewById(R.id.nav_cerrar_sesion);
+        tv_politicas=findViewById(R.id.tv_politicas);
+        tv_soporte_tecnico=findViewById(R.id.tv_soporte_tecnico);
+        nav_mis_lugares=headerview.findViewById(R.id.nav_mis_lugares);
+        nav_misviajes=headerview.findViewById(R.id.nav_cerrar_mis_viajes);
+        nav_mi_perfil=headerview.findViewById(R.id.nav_cerrar_mi_perfil);
+        nav_notificaciones=headerview.findViewById(R.id.nav_notificaciones);
 
 
         tv_soporte_tecnico.setOnClickListener(this);
@@ -990,7 +990,7 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         // Drawer entries are handled by onClick on the header views, so this only closes the
         // drawer.
         item.getItemId();
-        DrawerLayout  drawer = (DrawerLayout ) findViewById(R.id.drawer_layout);
+        DrawerLayout  drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1933,29 +1933,29 @@ public class MenuMapa2 extends AppCompatActivity implements NavigationView.OnNav
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialogo_envio);
-        et_celular_remitente = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_remitente);
-        EditText et_celular_remitente_descripcion = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_remitente_descripcion);
-        et_celular_entrega = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_entrega);
-        tv_remitente_nombre = (TextView) ventana_emergente.findViewById(R.id.tv_remitente_nombre);
-        tv_entrega_nombre = (TextView) ventana_emergente.findViewById(R.id.tv_entrega_nombre);
-        EditText et_celular_entrega_descripcion = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_entrega_descripcion);
-        et_nombre_entrega = (EditText) ventana_emergente.findViewById(R.id.et_envio_nombre_entrega);
-        et_nombre_remitente = (EditText) ventana_emergente.findViewById(R.id.et_envio_nombre_remitente);
+        et_celular_remitente = ventana_emergente.findViewById(R.id.et_envio_telefono_remitente);
+        EditText et_celular_remitente_descripcion = ventana_emergente.findViewById(R.id.et_envio_telefono_remitente_descripcion);
+        et_celular_entrega = ventana_emergente.findViewById(R.id.et_envio_telefono_entrega);
+        tv_remitente_nombre = ventana_emergente.findViewById(R.id.tv_remitente_nombre);
+        tv_entrega_nombre = ventana_emergente.findViewById(R.id.tv_entrega_nombre);
+        EditText et_celular_entrega_descripcion = ventana_emergente.findViewById(R.id.et_envio_telefono_entrega_descripcion);
+        et_nombre_entrega = ventana_emergente.findViewById(R.id.et_envio_nombre_entrega);
+        et_nombre_remitente = ventana_emergente.findViewById(R.id.et_envio_nombre_remitente);
 
         ImageView iv_borrar_remitente, iv_borrar_entrega, iv_borrar_nombre_remitente, iv_borrar_nombre_entrega;
-        iv_borrar_remitente = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_remitente);
-        iv_borrar_entrega = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_entrega);
-        iv_borrar_nombre_entrega = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_nombre_entrega);
-        iv_borrar_nombre_remitente = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_nombre_remitente);
+        iv_borrar_remitente = ventana_emergente.findViewById(R.id.iv_borrar_remitente);
+        iv_borrar_entrega = ventana_emergente.findViewById(R.id.iv_borrar_entrega);
+        iv_borrar_nombre_entrega = ventana_emergente.findViewById(R.id.iv_borrar_nombre_entrega);
+        iv_borrar_nombre_remitente = ventana_emergente.findViewById(R.id.iv_borrar_nombre_remitente);
 
-        final Button bt_envio = (Button) ventana_emergente.findViewById(R.id.bt_envio);
+        final Button bt_envio = ventana_emergente.findViewById(R.id.bt_envio);
         bt_envio.setText("Solicitar \nPrecio viaje: "+json_vehiculo.getMonto() +" "+json_vehiculo.getMoneda());
 
-        TextView card_vehiculo_nombre = (TextView) ventana_emergente.findViewById(R.id.card_vehiculo_nombre);
-        ImageView card_vehiculo_imagen = (ImageView) ventana_emergente.findViewById(R.id.card_vehiculo_imagen);
+        TextView card_vehiculo_nombre = ventana_emergente.findViewById(R.id.card_vehiculo_nombre);
+        ImageView card_vehiculo_imagen = ventana_emergente.findViewById(R.id.card_vehiculo_imagen);
 
-        Button iv_contacto_remitente=(Button) ventana_emergente.findViewById(R.id.iv_contacto_remitente);
-        Button iv_contacto_entrega=(Button)ventana_emergente.findViewById(R.id.iv_contacto_entrega);
+        Button iv_contacto_remitente=ventana_emergente.findViewById(R.id.iv_contacto_remitente);
+        Button iv_contacto_entrega=ventana_emergente.findViewById(R.id.iv_contacto_entrega);
 
         card_vehiculo_nombre.setText(json_vehiculo.getNombre());
         Glide.with(this).load(preferencias.getBaseArchivos()+json_vehiculo.getFotografia()).dontAnimate().placeholder(R.drawable.icono_pasajero).into(card_vehiculo_imagen);

@@ -288,9 +288,9 @@ public class MenuMapa2Huawei extends AppCompatActivity
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialogo_calificar);
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        Button bt_calificar = (Button) ventana_emergente.findViewById(R.id.bt_calificar);
-        ViewPager vp_calificar = (ViewPager) ventana_emergente.findViewById(R.id.vp_calificar);
-        ViewPagerIndicator vpi_calificar = (ViewPagerIndicator) ventana_emergente.findViewById(R.id.vpi_calificar);
+        Button bt_calificar = ventana_emergente.findViewById(R.id.bt_calificar);
+        ViewPager vp_calificar = ventana_emergente.findViewById(R.id.vp_calificar);
+        ViewPagerIndicator vpi_calificar = ventana_emergente.findViewById(R.id.vpi_calificar);
 
         adapterCalificacion = new AdapterCalificacion(list, this);
         vp_calificar.setAdapter(adapterCalificacion);
@@ -618,8 +618,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
      */
     private void init() {
         routesTarifa = new ArrayList<>();
-        iv_borrar_origen = (TextView) findViewById(R.id.iv_borrar_origen);
-        iv_borrar_destino = (TextView) findViewById(R.id.iv_borrar_destino);
+        iv_borrar_origen = findViewById(R.id.iv_borrar_origen);
+        iv_borrar_destino = findViewById(R.id.iv_borrar_destino);
         iv_borrar_origen.setOnClickListener(this);
         iv_borrar_destino.setOnClickListener(this);
         interfaceSolicitarViaje = new InterfaceSolicitarViaje() {
@@ -643,16 +643,16 @@ public class MenuMapa2Huawei extends AppCompatActivity
         dirDestino = "";
         estadoMapa = 0;
 
-        bt_confirmar_destino = (Button) findViewById(R.id.bt_confirmar_destino);
-        ts_tipo_solicitud = (ToggleSwitch) findViewById(R.id.ts_tipo_solicitud);
-        et_detalle_pedido = (EditText) findViewById(R.id.et_menu_mapa_detalle_pedido);
-        ll_marker = (LinearLayout) findViewById(R.id.ll_menu_mapa_marker);
-        ll_referencia = (LinearLayout) findViewById(R.id.ll_menu_mapa_referencia);
-        ll_inicial = (LinearLayout) findViewById(R.id.ll_menu_mapa_inicial);
-        ll_vehiculo = (LinearLayout) findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
-        rv_vehiculos = (RecyclerView) findViewById(R.id.rv_vehiculos);
+        bt_confirmar_destino = findViewById(R.id.bt_confirmar_destino);
+        ts_tipo_solicitud = findViewById(R.id.ts_tipo_solicitud);
+        et_detalle_pedido = findViewById(R.id.et_menu_mapa_detalle_pedido);
+        ll_marker = findViewById(R.id.ll_menu_mapa_marker);
+        ll_referencia = findViewById(R.id.ll_menu_mapa_referencia);
+        ll_inicial = findViewById(R.id.ll_menu_mapa_inicial);
+        ll_vehiculo = findViewById(R.id.ll_menu_mapa_punto_solicitar_viaje);
+        rv_vehiculos = findViewById(R.id.rv_vehiculos);
 
-        iv_menu = (ImageView) findViewById(R.id.iv_menumapa_menu);
+        iv_menu = findViewById(R.id.iv_menumapa_menu);
 
         rv_vehiculos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -677,15 +677,15 @@ public class MenuMapa2Huawei extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         View headerView = navigationView.getHeaderView(0);
-        ImageView iv_perfil = (ImageView) headerView.findViewById(R.id.iv_menu_perfil);
-        TextView tv_menu_nombre = (TextView) headerView.findViewById(R.id.tv_menu_nombre);
-        TextView tv_menu_numero = (TextView) headerView.findViewById(R.id.tv_menu_numero);
-        TextView tv_menu_correo = (TextView) headerView.findViewById(R.id.tv_menu_correo);
+        ImageView iv_perfil = headerView.findViewById(R.id.iv_menu_perfil);
+        TextView tv_menu_nombre = headerView.findViewById(R.id.tv_menu_nombre);
+        TextView tv_menu_numero = headerView.findViewById(R.id.tv_menu_numero);
+        TextView tv_menu_correo = headerView.findViewById(R.id.tv_menu_correo);
 
-        tv_nombre = (TextView) findViewById(R.id.bt_menu_mapa_nombre);
-        et_direccion_origen = (EditText) findViewById(R.id.tv_menu_mapa_direccion);
-        et_direccion_destino = (EditText) findViewById(R.id.tv_menu_mapa_direccion_destino);
-        et_referencia = (EditText) findViewById(R.id.tv_menumapa_referencia);
+        tv_nombre = findViewById(R.id.bt_menu_mapa_nombre);
+        et_direccion_origen = findViewById(R.id.tv_menu_mapa_direccion);
+        et_direccion_destino = findViewById(R.id.tv_menu_mapa_direccion_destino);
+        et_referencia = findViewById(R.id.tv_menumapa_referencia);
 
         bt_confirmar_destino.setOnClickListener(this);
         bt_confirmar_destino.setVisibility(View.GONE);
@@ -709,12 +709,12 @@ public class MenuMapa2Huawei extends AppCompatActivity
                 .into(iv_perfil);
 
 
-        nav_cerrarSesion = (TextView) findViewById(R.id.nav_cerrar_sesion);
-        tv_politicas = (TextView) findViewById(R.id.tv_politicas);
-        tv_soporte_tecnico = (TextView) findViewById(R.id.tv_soporte_tecnico);
-        nav_mis_lugares = (TextView) headerView.findViewById(R.id.nav_mis_lugares);
-        nav_misviajes = (TextView) headerView.findViewById(R.id.nav_cerrar_mis_viajes);
-        nav_mi_perfil = (TextView) headerView.findViewById(R.id.nav_cerrar_mi_perfil);
+        nav_cerrarSesion = findViewById(R.id.nav_cerrar_sesion);
+        tv_politicas = findViewById(R.id.tv_politicas);
+        tv_soporte_tecnico = findViewById(R.id.tv_soporte_tecnico);
+        nav_mis_lugares = headerView.findViewById(R.id.nav_mis_lugares);
+        nav_misviajes = headerView.findViewById(R.id.nav_cerrar_mis_viajes);
+        nav_mi_perfil = headerView.findViewById(R.id.nav_cerrar_mi_perfil);
 
         tv_soporte_tecnico.setOnClickListener(this);
         tv_politicas.setOnClickListener(this);
@@ -726,7 +726,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
         iv_menu.setOnClickListener(this);
         // The payment method is chosen in FormaPago and shown as on MenuMapa2, through its label.
         findViewById(R.id.rl_forma_pago).setOnClickListener(this);
-        MenuMapa2.tv_forma_pago = (TextView) findViewById(R.id.tv_forma_pago);
+        MenuMapa2.tv_forma_pago = findViewById(R.id.tv_forma_pago);
         MenuMapa2.changeFormaPago();
 
     }
@@ -1010,7 +1010,7 @@ public class MenuMapa2Huawei extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         item.getItemId();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1135,8 +1135,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
         distancia = distanciaMetros(new LatLng(Double.parseDouble(preferencias.getCarreraLatOrigen()), Double.parseDouble(preferencias.getCarreraLngOrigen())), new LatLng(Double.parseDouble(preferencias.getCarreraLatDestino()), Double.parseDouble(preferencias.getCarreraLngDestino())));
 
         View marker_origen = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-        TextView subtituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_subtitle);
-        TextView tituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_title);
+        TextView subtituloOrigen = marker_origen.findViewById(R.id.tv_subtitle);
+        TextView tituloOrigen = marker_origen.findViewById(R.id.tv_title);
         subtituloOrigen.setText("Ubicación origen");
         // Integer kilometres. 2500 m shows "2 Km." and anything under 1000 m shows "0 Km.".
         tituloOrigen.setText((distancia / 1000) + " Km.");
@@ -1148,8 +1148,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
 
         View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-        TextView subtituloDestino = (TextView) marker_destino.findViewById(R.id.tv_subtitle);
-        TextView tituloDestino = (TextView) marker_destino.findViewById(R.id.tv_title);
+        TextView subtituloDestino = marker_destino.findViewById(R.id.tv_subtitle);
+        TextView tituloDestino = marker_destino.findViewById(R.id.tv_title);
         // Estimate of 2 minutes per whole kilometre. 2500 m shows "4 min.".
         tituloDestino.setText((distancia / 1000) * 2 + " min.");
         tituloDestino.setVisibility(View.VISIBLE);
@@ -1276,8 +1276,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
                     progressDialog.show();
 
                     View marker_origen = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-                    TextView subtituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_subtitle);
-                    TextView tituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_title);
+                    TextView subtituloOrigen = marker_origen.findViewById(R.id.tv_subtitle);
+                    TextView tituloOrigen = marker_origen.findViewById(R.id.tv_title);
                     subtituloOrigen.setText("Ubicación origen");
                     tituloOrigen.setText((distancia) + " mts.");
                     tituloOrigen.setVisibility(View.VISIBLE);
@@ -1287,8 +1287,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
 
                     View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-                    TextView subtituloDestino = (TextView) marker_destino.findViewById(R.id.tv_subtitle);
-                    TextView tituloDestino = (TextView) marker_destino.findViewById(R.id.tv_title);
+                    TextView subtituloDestino = marker_destino.findViewById(R.id.tv_subtitle);
+                    TextView tituloDestino = marker_destino.findViewById(R.id.tv_title);
                     subtituloDestino.setText("Ubicación destino");
                     tituloDestino.setVisibility(View.VISIBLE);
                     tituloDestino.setText((distancia / 1000) + " Km.");
@@ -1563,8 +1563,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
         for (RouteHuawei route : routes) {
             tarea = false;
             View marker_origen = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-            TextView subtituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_subtitle);
-            TextView tituloOrigen = (TextView) marker_origen.findViewById(R.id.tv_title);
+            TextView subtituloOrigen = marker_origen.findViewById(R.id.tv_subtitle);
+            TextView tituloOrigen = marker_origen.findViewById(R.id.tv_title);
             subtituloOrigen.setText(route.startAddress);
             tituloOrigen.setText(route.duration.text + "");
             tituloOrigen.setVisibility(View.VISIBLE);
@@ -1574,8 +1574,8 @@ public class MenuMapa2Huawei extends AppCompatActivity
 
 
             View marker_destino = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customwindow, null);
-            TextView subtituloDestino = (TextView) marker_destino.findViewById(R.id.tv_subtitle);
-            TextView tituloDestino = (TextView) marker_destino.findViewById(R.id.tv_title);
+            TextView subtituloDestino = marker_destino.findViewById(R.id.tv_subtitle);
+            TextView tituloDestino = marker_destino.findViewById(R.id.tv_title);
             tituloDestino.setText(route.distance.text + "");
             tituloDestino.setVisibility(View.VISIBLE);
             subtituloDestino.setText(route.endAddress);
@@ -2068,20 +2068,20 @@ public class MenuMapa2Huawei extends AppCompatActivity
         ventana_emergente.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.dialogo_envio);
-        et_celular_remitente = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_remitente);
-        EditText et_celular_remitente_descripcion = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_remitente_descripcion);
-        et_celular_entrega = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_entrega);
-        tv_remitente_nombre = (TextView) ventana_emergente.findViewById(R.id.tv_remitente_nombre);
-        tv_entrega_nombre = (TextView) ventana_emergente.findViewById(R.id.tv_entrega_nombre);
-        EditText et_celular_entrega_descripcion = (EditText) ventana_emergente.findViewById(R.id.et_envio_telefono_entrega_descripcion);
-        ImageView borrarRemitente = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_remitente);
-        ImageView borrarEntrega = (ImageView) ventana_emergente.findViewById(R.id.iv_borrar_entrega);
-        Button bt_envio = (Button) ventana_emergente.findViewById(R.id.bt_envio);
+        et_celular_remitente = ventana_emergente.findViewById(R.id.et_envio_telefono_remitente);
+        EditText et_celular_remitente_descripcion = ventana_emergente.findViewById(R.id.et_envio_telefono_remitente_descripcion);
+        et_celular_entrega = ventana_emergente.findViewById(R.id.et_envio_telefono_entrega);
+        tv_remitente_nombre = ventana_emergente.findViewById(R.id.tv_remitente_nombre);
+        tv_entrega_nombre = ventana_emergente.findViewById(R.id.tv_entrega_nombre);
+        EditText et_celular_entrega_descripcion = ventana_emergente.findViewById(R.id.et_envio_telefono_entrega_descripcion);
+        ImageView borrarRemitente = ventana_emergente.findViewById(R.id.iv_borrar_remitente);
+        ImageView borrarEntrega = ventana_emergente.findViewById(R.id.iv_borrar_entrega);
+        Button bt_envio = ventana_emergente.findViewById(R.id.bt_envio);
         bt_envio.setText("Solicitar \nPrecio viaje: " + tarifa.getMonto() + " " + tarifa.getMoneda());
-        TextView card_vehiculo_nombre = (TextView) ventana_emergente.findViewById(R.id.card_vehiculo_nombre);
-        ImageView card_vehiculo_imagen = (ImageView) ventana_emergente.findViewById(R.id.card_vehiculo_imagen);
-        Button iv_contacto_remitente = (Button) ventana_emergente.findViewById(R.id.iv_contacto_remitente);
-        Button iv_contacto_entrega = (Button) ventana_emergente.findViewById(R.id.iv_contacto_entrega);
+        TextView card_vehiculo_nombre = ventana_emergente.findViewById(R.id.card_vehiculo_nombre);
+        ImageView card_vehiculo_imagen = ventana_emergente.findViewById(R.id.card_vehiculo_imagen);
+        Button iv_contacto_remitente = ventana_emergente.findViewById(R.id.iv_contacto_remitente);
+        Button iv_contacto_entrega = ventana_emergente.findViewById(R.id.iv_contacto_entrega);
 
         card_vehiculo_nombre.setText(tarifa.getNombre());
         Glide.with(this)
