@@ -25,7 +25,7 @@ public class Database extends SQLiteOpenHelper {
      * Drops and recreates both tables: raising VERSION erases all stored data.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         T_HistoriaNotificaciones.onUpgrade(sqLiteDatabase);
         T_UltimasUbicaciones.onUpgrade(sqLiteDatabase);
     }
