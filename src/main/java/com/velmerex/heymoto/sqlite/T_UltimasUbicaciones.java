@@ -33,7 +33,7 @@ public class T_UltimasUbicaciones {
     }
 
     public static void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String CREATE_HISTORIA_NOTIFICACION =
+        String CREATE_ULTIMAS_UBICACIONES =
                 "CREATE TABLE IF NOT EXISTS " + TABLE + "" +
                         " (" +
                         ""+ID_UBICACION+" INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -42,7 +42,7 @@ public class T_UltimasUbicaciones {
                         ""+NAME_UBICACION+" TEXT, " +
                         FECHA+" TEXT" +
                         " )";
-        sqLiteDatabase.execSQL(CREATE_HISTORIA_NOTIFICACION);
+        sqLiteDatabase.execSQL(CREATE_ULTIMAS_UBICACIONES);
     }
 
     /**
@@ -132,7 +132,7 @@ public class T_UltimasUbicaciones {
 
         if (cursor.moveToFirst()) {
             do {
-                M_UltimasUbicaciones m_notificacion = new M_UltimasUbicaciones(
+                M_UltimasUbicaciones m_ultimaUbicacion = new M_UltimasUbicaciones(
                         cursor.getInt(cursor.getColumnIndex(ID_UBICACION)),
                         cursor.getString(cursor.getColumnIndex(LATITUDE_UBICACION)),
                         cursor.getString(cursor.getColumnIndex(LONGITUDE_UBICACION)),
@@ -140,7 +140,7 @@ public class T_UltimasUbicaciones {
                         cursor.getString(cursor.getColumnIndex(FECHA))
                 );
 
-                list.add(m_notificacion);
+                list.add(m_ultimaUbicacion);
             } while (cursor.moveToNext());
         }
         cursor.close();
