@@ -68,7 +68,7 @@ public interface TingoService {
                                                   @Query("longitud") String longitud, @Query("latituddestino") String latituddestino,
                                                   @Query("longituddestino") String longituddestino,
                                                   @Query("pedido") String pedido, @Query("tiempo") String tiempo,
-                                                  @Query("paradas") List<POJO_SolicitarViaje.Paradas> idtos);
+                                                  @Query("paradas") List<POJO_SolicitarViaje.Paradas> paradas);
 
     @POST("cliente/registrodispositivo")
     Call<Respuesta<String>> registrarDispositivo(@Body POJO_RegistroDispositivo pojo_registroDispositivo);
