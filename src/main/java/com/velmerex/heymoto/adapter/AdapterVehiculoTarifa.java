@@ -66,10 +66,10 @@ public class AdapterVehiculoTarifa
 
     public AdapterVehiculoTarifa(List<JSON_Vehiculos.Tarifa> items, Context context, int distancia,
                                  int ancho, InterfaceSolicitarViaje interfaceSolicitarViaje,
-                                 int timepo, String overview_polyline) {
+                                 int tiempo, String overview_polyline) {
         this.interfaceSolicitarViaje = interfaceSolicitarViaje;
         this.overview_polyline = overview_polyline;
-        this.tiempo = timepo;
+        this.tiempo = tiempo;
         this.items = items;
         // The card width is the given width minus 60 px, so a width of 1080 gives cards 1020 px
         // wide.
