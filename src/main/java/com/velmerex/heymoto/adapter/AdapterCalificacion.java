@@ -128,34 +128,34 @@ public class AdapterCalificacion extends PagerAdapter {
             public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
                 // The float rating is truncated to whole stars, so 4.5 becomes 4. A value of 0
                 // matches no case and leaves estrella, the label and motivo unchanged.
-                double o = Double.parseDouble("" + rating);
-                int p = (int) o;
-                switch (p) {
+                double valor = Double.parseDouble("" + rating);
+                int estrellas = (int) valor;
+                switch (estrellas) {
                     case 1:
                         // Every change of stars opens the reason picker for that level. Choosing
                         // an item writes it into motivo, whose text watcher then stores it as the
                         // description.
-                        dialogo(p, "Que problema tuviste?", motivo);
+                        dialogo(estrellas, "Que problema tuviste?", motivo);
                         literal.setText("Malisimo");
                         pojo_calificarCarreras.get(position).setEstrella(1);
                         break;
                     case 2:
-                        dialogo(p, "Que problema tuviste?", motivo);
+                        dialogo(estrellas, "Que problema tuviste?", motivo);
                         literal.setText("Malo");
                         pojo_calificarCarreras.get(position).setEstrella(2);
                         break;
                     case 3:
-                        dialogo(p, "Que te decepciono?", motivo);
+                        dialogo(estrellas, "Que te decepciono?", motivo);
                         literal.setText("Regular");
                         pojo_calificarCarreras.get(position).setEstrella(3);
                         break;
                     case 4:
-                        dialogo(p, "Que le falto al viaje para ser perfecto?", motivo);
+                        dialogo(estrellas, "Que le falto al viaje para ser perfecto?", motivo);
                         literal.setText("Bueno");
                         pojo_calificarCarreras.get(position).setEstrella(4);
                         break;
                     case 5:
-                        dialogo(p, "Que fue lo que mas te gusto?", motivo);
+                        dialogo(estrellas, "Que fue lo que mas te gusto?", motivo);
                         literal.setText("Excelente");
                         pojo_calificarCarreras.get(position).setEstrella(5);
                         break;
