@@ -67,11 +67,8 @@ public class Preferencias {
         preferences.edit().putString("baseUrlArchivos", baseUrl).apply();
     }
 
-    /**
-     * The value stored under "codTelefono" is the phone code, whatever the parameter is called.
-     */
-    public void setCodTelefono(String baseUrl) {
-        preferences.edit().putString("codTelefono", baseUrl).apply();
+    public void setCodTelefono(String codTelefono) {
+        preferences.edit().putString("codTelefono", codTelefono).apply();
     }
 
     public String getCodTelefono() {
@@ -184,10 +181,10 @@ public class Preferencias {
     }
     /// inicio de la llamada
 
-    public void setCarreratoken_llamada(String carreraDirec) {
+    public void setCarreratoken_llamada(String token_llamada) {
         // eliminarDatosDeViaje leaves this key alone. Only borrarPrefrencias or another call to
         // this setter changes it.
-        preferences.edit().putString("token_llamada", carreraDirec).apply();
+        preferences.edit().putString("token_llamada", token_llamada).apply();
     }
 
     public String getCarreratoken_llamada() {
@@ -201,11 +198,8 @@ public class Preferencias {
     public String getCarreraConductorIdCarrera() {
         return preferences.getString("carreraConductorIdCarrera", "");
     }
-    /**
-     * Stores the driver phone under "carreraConductorTelefono", whatever the parameter is called.
-     */
-    public void setCarreraConductorTelefono(String carreraConductorId) {
-        preferences.edit().putString("carreraConductorTelefono", carreraConductorId).apply();
+    public void setCarreraConductorTelefono(String carreraConductorTelefono) {
+        preferences.edit().putString("carreraConductorTelefono", carreraConductorTelefono).apply();
     }
 
     public String getCarreraConductorTelefono() {
