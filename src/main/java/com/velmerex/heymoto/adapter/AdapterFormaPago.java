@@ -123,10 +123,10 @@ public class AdapterFormaPago extends RecyclerView.Adapter<AdapterFormaPago.Revi
         RevistaViewHolder(View itemView) {
             super(itemView);
 
-            iv_forma_pago_icono = (ImageView) itemView.findViewById(R.id.iv_forma_pago_icono);
-            iv_forma_pago_check = (ImageView) itemView.findViewById(R.id.iv_forma_pago_check);
-            tv_forma_pago_nombre = (TextView) itemView.findViewById(R.id.tv_forma_pago_nombre);
-            tv_forma_pago_detalle = (TextView) itemView.findViewById(R.id.tv_forma_pago_detalle);
+            iv_forma_pago_icono = itemView.findViewById(R.id.iv_forma_pago_icono);
+            iv_forma_pago_check = itemView.findViewById(R.id.iv_forma_pago_check);
+            tv_forma_pago_nombre = itemView.findViewById(R.id.tv_forma_pago_nombre);
+            tv_forma_pago_detalle = itemView.findViewById(R.id.tv_forma_pago_detalle);
 
         }
     }

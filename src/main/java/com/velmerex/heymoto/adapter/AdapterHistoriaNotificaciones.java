@@ -149,11 +149,11 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_imagen_notificacion);
 
-        RelativeLayout rl_container = (RelativeLayout) dialog.findViewById(R.id.rl_container);
-        RelativeLayout rl_dialog_imagen_notificacion = (RelativeLayout) dialog.findViewById(R.id.rl_dialog_imagen_notificacion);
+        RelativeLayout rl_container = dialog.findViewById(R.id.rl_container);
+        RelativeLayout rl_dialog_imagen_notificacion = dialog.findViewById(R.id.rl_dialog_imagen_notificacion);
 
-        ImageView iv_imagen_notificacion_dialogo = (ImageView) dialog.findViewById(R.id.iv_imagen_notificacion_dialogo);
-        ImageView iv_cerrar_dialogo_imagen_notificacion = (ImageView) dialog.findViewById(R.id.iv_cerrar_dialogo_imagen_notificacion);
+        ImageView iv_imagen_notificacion_dialogo = dialog.findViewById(R.id.iv_imagen_notificacion_dialogo);
+        ImageView iv_cerrar_dialogo_imagen_notificacion = dialog.findViewById(R.id.iv_cerrar_dialogo_imagen_notificacion);
 
 
         // Leaves a 100 px margin in total: on a 1080 px wide display the image area is 980 px.
@@ -195,12 +195,12 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
         RevistaViewHolder(View itemView) {
             super(itemView);
 
-            tv_notificacion_titulo = (TextView) itemView.findViewById(R.id.tv_notificacion_titulo);
-            tv_notificacion_descripcion = (TextView) itemView.findViewById(R.id.tv_notificacion_descripcion);
-            tv_notificacion_fecha = (TextView) itemView.findViewById(R.id.tv_notificacion_fecha);
+            tv_notificacion_titulo = itemView.findViewById(R.id.tv_notificacion_titulo);
+            tv_notificacion_descripcion = itemView.findViewById(R.id.tv_notificacion_descripcion);
+            tv_notificacion_fecha = itemView.findViewById(R.id.tv_notificacion_fecha);
 
-            iv_notificaion_icono = (ImageView) itemView.findViewById(R.id.iv_notificacion_icono);
-            iv_delete_notificacion = (ImageView) itemView.findViewById(R.id.iv_delete_notificacion);
+            iv_notificaion_icono = itemView.findViewById(R.id.iv_notificacion_icono);
+            iv_delete_notificacion = itemView.findViewById(R.id.iv_delete_notificacion);
         }
     }
 }

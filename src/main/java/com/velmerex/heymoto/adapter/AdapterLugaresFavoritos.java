@@ -187,9 +187,9 @@ public class AdapterLugaresFavoritos extends RecyclerView.Adapter<AdapterLugares
         RevistaViewHolder(View itemView) {
             super(itemView);
 
-            eliminar = (ImageView) itemView.findViewById(R.id.card_lugar_favorito_eliminar);
-            nombre = (TextView) itemView.findViewById(R.id.card_lugar_favorito_nombre);
-            ubicacion = (TextView) itemView.findViewById(R.id.card_lugar_favorito_ubicacion);
+            eliminar = itemView.findViewById(R.id.card_lugar_favorito_eliminar);
+            nombre = itemView.findViewById(R.id.card_lugar_favorito_nombre);
+            ubicacion = itemView.findViewById(R.id.card_lugar_favorito_ubicacion);
         }
     }
 }

@@ -97,10 +97,10 @@ public class AdapterParadasViaje extends RecyclerView.Adapter<AdapterParadasViaj
         RevistaViewHolder(View itemView) {
             super(itemView);
 
-            tv_navegar = (ImageView) itemView.findViewById(R.id.card_parada_navegar);
-            tv_referencia = (TextView) itemView.findViewById(R.id.card_parada_referencia);
-            tv_direccion = (TextView) itemView.findViewById(R.id.card_parada_direccion);
-            tv_parada = (TextView) itemView.findViewById(R.id.card_parada_nro);
+            tv_navegar = itemView.findViewById(R.id.card_parada_navegar);
+            tv_referencia = itemView.findViewById(R.id.card_parada_referencia);
+            tv_direccion = itemView.findViewById(R.id.card_parada_direccion);
+            tv_parada = itemView.findViewById(R.id.card_parada_nro);
 
         }
     }

@@ -147,15 +147,15 @@ public class AdapterVehiculoTarifa
         ventana_emergente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ventana_emergente.setContentView(R.layout.alert_realizar_pedido);
 
-        TextView title = (TextView) ventana_emergente.findViewById(R.id.title);
-        TextView message = (TextView) ventana_emergente.findViewById(R.id.message);
-        ImageView icon = (ImageView) ventana_emergente.findViewById(R.id.icon);
+        TextView title = ventana_emergente.findViewById(R.id.title);
+        TextView message = ventana_emergente.findViewById(R.id.message);
+        ImageView icon = ventana_emergente.findViewById(R.id.icon);
         Glide.with(context).load(preferencias.getBaseArchivos()+items.get(pos).getFotografia())
                 .dontAnimate()
                 .placeholder(R.drawable.icono_pasajero)
                 .into(icon);
-        Button negativeBtn = (Button) ventana_emergente.findViewById(R.id.negativeBtn);
-        Button positiveBtn = (Button) ventana_emergente.findViewById(R.id.positiveBtn);
+        Button negativeBtn = ventana_emergente.findViewById(R.id.negativeBtn);
+        Button positiveBtn = ventana_emergente.findViewById(R.id.positiveBtn);
 
         title.setText("Confirmar");
         message.setText("Solicitar " + items.get(pos).getNombre() + "\n"
@@ -322,9 +322,9 @@ public class AdapterVehiculoTarifa
 
         RevistaViewHolder(View itemView) {
             super(itemView);
-            tv_nombre = (TextView) itemView.findViewById(R.id.card_vehiculo_nombre);
-            tv_precio = (TextView) itemView.findViewById(R.id.card_vehiculo_precio);
-            imageView = (ImageView) itemView.findViewById(R.id.card_vehiculo_imagen);
+            tv_nombre = itemView.findViewById(R.id.card_vehiculo_nombre);
+            tv_precio = itemView.findViewById(R.id.card_vehiculo_precio);
+            imageView = itemView.findViewById(R.id.card_vehiculo_imagen);
         }
 
     }

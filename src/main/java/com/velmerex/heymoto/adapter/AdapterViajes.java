@@ -129,14 +129,14 @@ public class AdapterViajes
 
         RevistaViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(
+            imageView = itemView.findViewById(
                     R.id.card_viaje_imagen_mapa);
-            card_viaje_id = (TextView) itemView.findViewById(R.id.card_viaje_id);
-            tv_direcciones = (TextView) itemView.findViewById(R.id.card_viajes_direcciones);
-            tv_fecha = (TextView) itemView.findViewById(R.id.card_viaje_fecha);
-            tv_precio = (TextView) itemView.findViewById(R.id.card_viaje_precio);
-            tv_vehiculo = (TextView) itemView.findViewById(R.id.card_viaje_vehiculo);
-            ratingBar = (SimpleRatingBar) itemView.findViewById(R.id.ratingBarEmpresa);
+            card_viaje_id = itemView.findViewById(R.id.card_viaje_id);
+            tv_direcciones = itemView.findViewById(R.id.card_viajes_direcciones);
+            tv_fecha = itemView.findViewById(R.id.card_viaje_fecha);
+            tv_precio = itemView.findViewById(R.id.card_viaje_precio);
+            tv_vehiculo = itemView.findViewById(R.id.card_viaje_vehiculo);
+            ratingBar = itemView.findViewById(R.id.ratingBarEmpresa);
             // Read-only rating: consume touches so the user cannot change it
             ratingBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override public boolean onTouch(View v, MotionEvent event) {
