@@ -161,109 +161,109 @@ public final class MenuMapaAppBarTwoHuaweiBinding implements ViewBinding {
       id = R.id.bt_confirmar_destino;
       // findViewById searches rootView and its descendants. A view found under this id but of
       // another type throws ClassCastException here, not the missing-view message.
-      Button btConfirmarDestino = (Button) rootView.findViewById(id);
+      Button btConfirmarDestino = rootView.findViewById(id);
       if (btConfirmarDestino == null) {
         break missingId;
       }
 
       id = R.id.bt_menu_mapa_nombre;
-      TextView btMenuMapaNombre = (TextView) rootView.findViewById(id);
+      TextView btMenuMapaNombre = rootView.findViewById(id);
       if (btMenuMapaNombre == null) {
         break missingId;
       }
 
       id = R.id.card_solicitud;
-      TextView cardSolicitud = (TextView) rootView.findViewById(id);
+      TextView cardSolicitud = rootView.findViewById(id);
       if (cardSolicitud == null) {
         break missingId;
       }
 
       id = R.id.cv_carrera;
-      CardView cvCarrera = (CardView) rootView.findViewById(id);
+      CardView cvCarrera = rootView.findViewById(id);
       if (cvCarrera == null) {
         break missingId;
       }
 
       id = R.id.et_menu_mapa_detalle_pedido;
-      EditText etMenuMapaDetallePedido = (EditText) rootView.findViewById(id);
+      EditText etMenuMapaDetallePedido = rootView.findViewById(id);
       if (etMenuMapaDetallePedido == null) {
         break missingId;
       }
 
       id = R.id.iv_borrar_destino;
-      TextView ivBorrarDestino = (TextView) rootView.findViewById(id);
+      TextView ivBorrarDestino = rootView.findViewById(id);
       if (ivBorrarDestino == null) {
         break missingId;
       }
 
       id = R.id.iv_borrar_origen;
-      TextView ivBorrarOrigen = (TextView) rootView.findViewById(id);
+      TextView ivBorrarOrigen = rootView.findViewById(id);
       if (ivBorrarOrigen == null) {
         break missingId;
       }
 
       id = R.id.iv_menumapa_menu;
-      ImageView ivMenumapaMenu = (ImageView) rootView.findViewById(id);
+      ImageView ivMenumapaMenu = rootView.findViewById(id);
       if (ivMenumapaMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_menu_mapa_inicial;
-      LinearLayout llMenuMapaInicial = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuMapaInicial = rootView.findViewById(id);
       if (llMenuMapaInicial == null) {
         break missingId;
       }
 
       id = R.id.ll_menu_mapa_marker;
-      LinearLayout llMenuMapaMarker = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuMapaMarker = rootView.findViewById(id);
       if (llMenuMapaMarker == null) {
         break missingId;
       }
 
       id = R.id.ll_menu_mapa_punto_solicitar_viaje;
-      LinearLayout llMenuMapaPuntoSolicitarViaje = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuMapaPuntoSolicitarViaje = rootView.findViewById(id);
       if (llMenuMapaPuntoSolicitarViaje == null) {
         break missingId;
       }
 
       id = R.id.ll_menu_mapa_referencia;
-      LinearLayout llMenuMapaReferencia = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMenuMapaReferencia = rootView.findViewById(id);
       if (llMenuMapaReferencia == null) {
         break missingId;
       }
 
       id = R.id.progressBarPedido;
-      ProgressBar progressBarPedido = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBarPedido = rootView.findViewById(id);
       if (progressBarPedido == null) {
         break missingId;
       }
 
       id = R.id.rv_vehiculos;
-      RecyclerView rvVehiculos = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvVehiculos = rootView.findViewById(id);
       if (rvVehiculos == null) {
         break missingId;
       }
 
       id = R.id.ts_tipo_solicitud;
-      ToggleSwitch tsTipoSolicitud = (ToggleSwitch) rootView.findViewById(id);
+      ToggleSwitch tsTipoSolicitud = rootView.findViewById(id);
       if (tsTipoSolicitud == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_mapa_direccion;
-      EditText tvMenuMapaDireccion = (EditText) rootView.findViewById(id);
+      EditText tvMenuMapaDireccion = rootView.findViewById(id);
       if (tvMenuMapaDireccion == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_mapa_direccion_destino;
-      EditText tvMenuMapaDireccionDestino = (EditText) rootView.findViewById(id);
+      EditText tvMenuMapaDireccionDestino = rootView.findViewById(id);
       if (tvMenuMapaDireccionDestino == null) {
         break missingId;
       }
 
       id = R.id.tv_menumapa_referencia;
-      EditText tvMenumapaReferencia = (EditText) rootView.findViewById(id);
+      EditText tvMenumapaReferencia = rootView.findViewById(id);
       if (tvMenumapaReferencia == null) {
         break missingId;
       }

@@ -85,31 +85,31 @@ public final class MenuMapaHuaweiBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.nav_cerrar_sesion;
-      TextView navCerrarSesion = (TextView) rootView.findViewById(id);
+      TextView navCerrarSesion = rootView.findViewById(id);
       if (navCerrarSesion == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) rootView.findViewById(id);
+      NavigationView navView = rootView.findViewById(id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.tv_politicas;
-      TextView tvPoliticas = (TextView) rootView.findViewById(id);
+      TextView tvPoliticas = rootView.findViewById(id);
       if (tvPoliticas == null) {
         break missingId;
       }
 
       id = R.id.tv_soporte_tecnico;
-      TextView tvSoporteTecnico = (TextView) rootView.findViewById(id);
+      TextView tvSoporteTecnico = rootView.findViewById(id);
       if (tvSoporteTecnico == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) rootView.findViewById(id);
+      TextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;
       }

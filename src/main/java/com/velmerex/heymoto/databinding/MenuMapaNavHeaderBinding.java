@@ -97,49 +97,49 @@ public final class MenuMapaNavHeaderBinding implements ViewBinding {
       id = R.id.iv_menu_perfil;
       // The view under iv_menu_perfil must be a de.hdodenhof CircleImageView. A plain ImageView
       // with this id throws ClassCastException here.
-      CircleImageView ivMenuPerfil = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivMenuPerfil = rootView.findViewById(id);
       if (ivMenuPerfil == null) {
         break missingId;
       }
 
       id = R.id.nav_cerrar_mi_perfil;
-      TextView navCerrarMiPerfil = (TextView) rootView.findViewById(id);
+      TextView navCerrarMiPerfil = rootView.findViewById(id);
       if (navCerrarMiPerfil == null) {
         break missingId;
       }
 
       id = R.id.nav_cerrar_mis_viajes;
-      TextView navCerrarMisViajes = (TextView) rootView.findViewById(id);
+      TextView navCerrarMisViajes = rootView.findViewById(id);
       if (navCerrarMisViajes == null) {
         break missingId;
       }
 
       id = R.id.nav_mis_lugares;
-      TextView navMisLugares = (TextView) rootView.findViewById(id);
+      TextView navMisLugares = rootView.findViewById(id);
       if (navMisLugares == null) {
         break missingId;
       }
 
       id = R.id.nav_notificaciones;
-      TextView navNotificaciones = (TextView) rootView.findViewById(id);
+      TextView navNotificaciones = rootView.findViewById(id);
       if (navNotificaciones == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_correo;
-      TextView tvMenuCorreo = (TextView) rootView.findViewById(id);
+      TextView tvMenuCorreo = rootView.findViewById(id);
       if (tvMenuCorreo == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_nombre;
-      TextView tvMenuNombre = (TextView) rootView.findViewById(id);
+      TextView tvMenuNombre = rootView.findViewById(id);
       if (tvMenuNombre == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_numero;
-      TextView tvMenuNumero = (TextView) rootView.findViewById(id);
+      TextView tvMenuNumero = rootView.findViewById(id);
       if (tvMenuNumero == null) {
         break missingId;
       }

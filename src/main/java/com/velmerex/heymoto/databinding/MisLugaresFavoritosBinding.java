@@ -84,31 +84,31 @@ public final class MisLugaresFavoritosBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_search;
-      EditText editSearch = (EditText) rootView.findViewById(id);
+      EditText editSearch = rootView.findViewById(id);
       if (editSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_mapa_cerrar;
-      ImageView ivMapaCerrar = (ImageView) rootView.findViewById(id);
+      ImageView ivMapaCerrar = rootView.findViewById(id);
       if (ivMapaCerrar == null) {
         break missingId;
       }
 
       id = R.id.iv_mapa_lista;
-      ImageView ivMapaLista = (ImageView) rootView.findViewById(id);
+      ImageView ivMapaLista = rootView.findViewById(id);
       if (ivMapaLista == null) {
         break missingId;
       }
 
       id = R.id.rv_lugares_favoritos;
-      RecyclerView rvLugaresFavoritos = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvLugaresFavoritos = rootView.findViewById(id);
       if (rvLugaresFavoritos == null) {
         break missingId;
       }
 
       id = R.id.searchResultLV;
-      ListView searchResultLV = (ListView) rootView.findViewById(id);
+      ListView searchResultLV = rootView.findViewById(id);
       if (searchResultLV == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class MisLugaresFavoritosBinding implements ViewBinding {
       id = R.id.toolbar;
       // The cast targets the androidx.appcompat Toolbar. An android.widget.Toolbar under this id
       // throws ClassCastException rather than the missing-view message.
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
