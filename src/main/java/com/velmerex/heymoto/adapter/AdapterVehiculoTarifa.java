@@ -92,8 +92,7 @@ public class AdapterVehiculoTarifa
     public RevistaViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_vehiculo, parent, false);
-        final RevistaViewHolder revistaViewHolder = new RevistaViewHolder(v);
-        return revistaViewHolder;
+        return new RevistaViewHolder(v);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class AdapterViajes
     public RevistaViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_viaje, parent, false);
-        final RevistaViewHolder revistaViewHolder = new RevistaViewHolder(v);
-        return revistaViewHolder;
+        return new RevistaViewHolder(v);
     }
 
     @Override

@@ -222,11 +222,9 @@ public class CustomNotification {
 
                     JSONObject jsonObject = new JSONObject(body[0]);
 
-                    String statusString = jsonObject.getJSONArray("routes").getJSONObject(0)
+                    result[0] = jsonObject.getJSONArray("routes").getJSONObject(0)
                             .getJSONArray("legs").getJSONObject(0)
                             .getJSONObject("duration").getString("text");
-
-                    result[0] = statusString;
                 }
                 catch (JSONException | IOException e) { }
             }

@@ -109,8 +109,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Session 2 with tipo 1 or 2 opens MisViajes. Every other case opens Pantalla.
         if (preferencias.getSesion() == 2){
-            String tipoS = String.valueOf(tipoSolicitud);
-            switch (tipoS){
+            switch (String.valueOf(tipoSolicitud)){
                 case "1":
                 case "2":
                     intent = new Intent(FirebaseMessagingService.this, MisViajes.class);
