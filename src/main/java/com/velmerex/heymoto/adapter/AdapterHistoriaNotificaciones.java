@@ -79,15 +79,15 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
 
         // An empty or missing URL hides the image.
         if (TextUtils.isEmpty(items.get(position).getUrlImagen())) {
-            holder.iv_notificaion_icono.setVisibility(View.GONE);
+            holder.iv_notificacion_icono.setVisibility(View.GONE);
         } else {
-            holder.iv_notificaion_icono.setVisibility(View.VISIBLE);
+            holder.iv_notificacion_icono.setVisibility(View.VISIBLE);
         }
 
         Glide.with(context)
                 .load(items.get(position).getUrlImagen())
                 .centerCrop()
-                .into(holder.iv_notificaion_icono);
+                .into(holder.iv_notificacion_icono);
 
         holder.iv_delete_notificacion.setOnClickListener(v -> {
 
@@ -124,7 +124,7 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
 
         });
 
-        holder.iv_notificaion_icono.setOnClickListener(v -> {
+        holder.iv_notificacion_icono.setOnClickListener(v -> {
             openImage(items.get(position).getUrlImagen());
         });
 
@@ -184,7 +184,7 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
     class RevistaViewHolder extends RecyclerView.ViewHolder {
 
 
-        ImageView iv_notificaion_icono;
+        ImageView iv_notificacion_icono;
         ImageView iv_delete_notificacion;
 
         TextView tv_notificacion_titulo;
@@ -199,7 +199,7 @@ public class AdapterHistoriaNotificaciones extends RecyclerView.Adapter<AdapterH
             tv_notificacion_descripcion = itemView.findViewById(R.id.tv_notificacion_descripcion);
             tv_notificacion_fecha = itemView.findViewById(R.id.tv_notificacion_fecha);
 
-            iv_notificaion_icono = itemView.findViewById(R.id.iv_notificacion_icono);
+            iv_notificacion_icono = itemView.findViewById(R.id.iv_notificacion_icono);
             iv_delete_notificacion = itemView.findViewById(R.id.iv_delete_notificacion);
         }
     }

@@ -75,9 +75,9 @@ public class AdapterParadasViaje extends RecyclerView.Adapter<AdapterParadasViaj
 
         // One flag from the constructor shows or hides the navigate icon on all rows alike.
         if (navegacion){
-            holder.tv_navegar.setVisibility(View.VISIBLE);
+            holder.iv_navegar.setVisibility(View.VISIBLE);
         }else {
-            holder.tv_navegar.setVisibility(View.GONE);
+            holder.iv_navegar.setVisibility(View.GONE);
         }
     }
 
@@ -88,7 +88,7 @@ public class AdapterParadasViaje extends RecyclerView.Adapter<AdapterParadasViaj
 
     class RevistaViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView tv_navegar;
+        ImageView iv_navegar;
         TextView tv_referencia;
         TextView tv_direccion;
         TextView tv_parada;
@@ -97,7 +97,7 @@ public class AdapterParadasViaje extends RecyclerView.Adapter<AdapterParadasViaj
         RevistaViewHolder(View itemView) {
             super(itemView);
 
-            tv_navegar = itemView.findViewById(R.id.card_parada_navegar);
+            iv_navegar = itemView.findViewById(R.id.card_parada_navegar);
             tv_referencia = itemView.findViewById(R.id.card_parada_referencia);
             tv_direccion = itemView.findViewById(R.id.card_parada_direccion);
             tv_parada = itemView.findViewById(R.id.card_parada_nro);
