@@ -158,7 +158,6 @@ public class T_HistoriaNotificaciones {
             this.titulo = titulo;
             this.mensaje = mensaje;
             this.urlImagen = urlImagen;
-            fecha = fecha;
             this.estado = estado;
         }
 
