@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 1: the splash opens the screen that the stored session and the services' presence call for. */
+/** The splash opens the screen that the stored session and the services' presence call for. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest extends PruebaApp {
 

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 15: favourite places, listed, shown, searched, deleted and added (Google and Huawei). */
+/** Favourite places, listed, shown, searched, deleted and added (Google and Huawei). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LugaresFavoritosTest.GeocoderDePrueba.class)
 public class LugaresFavoritosTest extends PruebaApp {

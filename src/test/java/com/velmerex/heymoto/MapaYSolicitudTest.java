@@ -81,7 +81,7 @@ import java.util.Set;
 import java.util.Timer;
 
 /**
- * Jobs 6-10 on MenuMapa2 (Google) and MenuMapa2Huawei: the map opening on the location fix, picking
+ * MenuMapa2 (Google) and MenuMapa2Huawei: the map opening on the location fix, picking
  * points, route and tariffs, the payment method, and ride and parcel requests to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -198,7 +198,7 @@ public class MapaYSolicitudTest extends PruebaApp {
         unRato();
     }
 
-    // ------------------------------------------------------------------ job 6: the map opens
+    // ------------------------------------------------------------------ the map opens
 
     @Test
     @Config(shadows = ConPlayServices.class)
@@ -346,7 +346,7 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertEquals(0, preferencias.getIdCliente());
     }
 
-    // ------------------------------------------------------------------ job 7: picking the points
+    // ------------------------------------------------------------------ picking the points
 
     @Test
     @Config(shadows = ConPlayServices.class)
@@ -447,7 +447,7 @@ public class MapaYSolicitudTest extends PruebaApp {
                 + preferencias.getCarreraLngDestino() + "," + preferencias.getCarreraDireccionDestino());
     }
 
-    // ------------------------------------------------------------------ jobs 8, 10, 9: tariffs, payment, ride
+    // ------------------------------------------------------------------ tariffs, payment, ride
 
     @Test
     @Config(shadows = ConPlayServices.class)
@@ -495,7 +495,7 @@ public class MapaYSolicitudTest extends PruebaApp {
         assertEquals("", preferencias.getCarreraLatOrigen());
     }
 
-    // ------------------------------------------------------------------ job 9: a parcel
+    // ------------------------------------------------------------------ a parcel
 
     @Test
     @Config(shadows = ConPlayServices.class)

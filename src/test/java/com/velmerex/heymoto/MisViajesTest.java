@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 14: my trips, page by page, and a trip's detail (Google and Huawei). */
+/** My trips, page by page, and a trip's detail (Google and Huawei). */
 @RunWith(RobolectricTestRunner.class)
 public class MisViajesTest extends PruebaApp {
 

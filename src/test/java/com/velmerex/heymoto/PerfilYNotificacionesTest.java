@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 16-17: the profile from the map's drawer (name and surname, the phone number by WhatsApp
+ * The profile from the map's drawer (name and surname, the phone number by WhatsApp
  * code), push messages shown, stored and counted down, and their history from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)

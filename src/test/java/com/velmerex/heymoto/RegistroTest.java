@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 5: create an account (birth date, WhatsApp code, registro); job 18 from its back arrow. */
+/** Create an account (birth date, WhatsApp code, registro); signing out from its back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest extends PruebaApp {
 

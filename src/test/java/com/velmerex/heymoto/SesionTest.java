@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
-/** Jobs 2 and 3: e-mail and password sign-in, Google / Facebook / Huawei ID sign-in. */
+/** E-mail and password sign-in, Google / Facebook / Huawei ID sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SesionTest extends PruebaApp {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the phone check by WhatsApp code that links a social sign-in; job 18 from its menu. */
+/** The phone check by WhatsApp code that links a social sign-in; signing out from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TelefonoTest extends PruebaApp {
 

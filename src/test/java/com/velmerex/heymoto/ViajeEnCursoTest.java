@@ -63,7 +63,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 11-13: a pending request waits for a driver, the trip is followed on its map until it ends
+ * A pending request waits for a driver, the trip is followed on its map until it ends
  * or is cancelled, and the finished trip is rated. The tests play the driver through the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class ViajeEnCursoTest extends PruebaApp {
         }
     }
 
-    // ------------------------------------------------------------------ job 11: waiting for a driver
+    // ------------------------------------------------------------------ waiting for a driver
 
     @Test
     @Config(shadows = ConPlayServices.class)
@@ -249,7 +249,7 @@ public class ViajeEnCursoTest extends PruebaApp {
         assertEquals(View.GONE, misViajes.findViewById(R.id.cv_viajes_solicitud).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 12: following the trip
+    // ------------------------------------------------------------------ following the trip
 
     @Test
     @Config(shadows = ConPlayServices.class)
@@ -352,7 +352,7 @@ public class ViajeEnCursoTest extends PruebaApp {
         assertTrue(api.verificarCalificacionPendiente(idcliente).execute().body().getData().isEmpty());
     }
 
-    // ------------------------------------------------------------------ job 13: rating the trip
+    // ------------------------------------------------------------------ rating the trip
 
     @Test
     @Config(shadows = ConPlayServices.class)
