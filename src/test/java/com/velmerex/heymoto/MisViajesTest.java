@@ -202,13 +202,6 @@ public class MisViajesTest extends PruebaApp {
             return titulos;
         }
 
-        /** Latitude and longitude of the first marker. */
-        double[] marcador() {
-            return google != null
-                    ? new double[]{google.getMarkers().get(0).getPosition().latitude, google.getMarkers().get(0).getPosition().longitude}
-                    : new double[]{huawei.getMarkers().get(0).getPosition().latitude, huawei.getMarkers().get(0).getPosition().longitude};
-        }
-
         double[] centro() {
             return google != null
                     ? new double[]{google.getCameraPosition().target.latitude, google.getCameraPosition().target.longitude}
