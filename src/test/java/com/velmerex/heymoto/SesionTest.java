@@ -23,7 +23,6 @@ import com.velmerex.heymoto.activity.perfil.Login;
 import com.velmerex.heymoto.activity.perfil.LoginHuawei;
 import com.velmerex.heymoto.activity.perfil.LoginNumero;
 import com.velmerex.heymoto.activity.perfil.RegistroDeUsuarioNumero;
-import com.velmerex.heymoto.json.JSON_Registro;
 import com.velmerex.heymoto.pojo.POJO_Registro;
 import com.velmerex.heymoto.retrofit.Cliente;
 
@@ -64,9 +63,8 @@ public class SesionTest extends PruebaApp {
 
     /** A client registered on the service; its id. */
     private int cuenta(String correo, String clave) throws Exception {
-        JSON_Registro r = Cliente.getClient(preferencias.getBaseUrl(), "").registrarUsuario(
-                new POJO_Registro("Ana", correo, clave, "+591", "7" + (1000000 + cuentas), "1990-01-01")).execute().body().getData();
-        return r.getId();
+        return Cliente.getClient(preferencias.getBaseUrl(), "").registrarUsuario(
+                new POJO_Registro("Ana", correo, clave, "+591", "7" + (1000000 + cuentas), "1990-01-01")).execute().body().getData().getId();
     }
 
     private void ingresarConCorreo(Class<? extends Activity> pantalla, Class<?> mapa) throws Exception {
