@@ -2,7 +2,7 @@
 // It keeps what is put on it (markers, polylines) and its camera. A camera change is applied
 // at once; the move and idle listeners are then posted on the main thread, as a real map calls them
 // after the call returns.
-// Test hooks: getMarkers(), getPolylines(), isMyLocationEnabled().
+// Test hooks: getMarkers(), getPolylines().
 package com.huawei.hms.maps;
 
 import android.os.Handler;
@@ -41,7 +41,6 @@ public class HuaweiMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-    private boolean myLocationEnabled;
     private OnCameraIdleListener idleListener;
     private OnCameraMoveListener moveListener;
 
@@ -90,7 +89,6 @@ public class HuaweiMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -114,9 +112,5 @@ public class HuaweiMap {
 
     public List<Polyline> getPolylines() {
         return polylines;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }
