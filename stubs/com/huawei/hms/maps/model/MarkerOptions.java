@@ -4,8 +4,6 @@ package com.huawei.hms.maps.model;
 public final class MarkerOptions {
     LatLng position;
     String title, snippet;
-    BitmapDescriptor icon;
-    float anchorU = 0.5f, anchorV = 1f, rotation;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -23,18 +21,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
         return this;
     }
 

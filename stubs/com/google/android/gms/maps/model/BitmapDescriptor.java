@@ -1,15 +1,7 @@
 // Stand-in for the Google Maps SDK's BitmapDescriptor: the map renders inside Play services, absent here.
-// It holds what it was made from: a bitmap or a drawable resource id.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    public final Bitmap bitmap;
-    public final int resourceId;
-
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
-        this.bitmap = bitmap;
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }
